@@ -1,0 +1,13 @@
+package com.app.audio.commonUI
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Typing in the search bar has no effect because the callback ignores its input.
+ */
+@Suppress("FunctionName")
+internal val searchBarLambda1: @Composable () -> Unit = {
+    SearchBar(
+        onSearchTextChanged = {  }
+    )
+}

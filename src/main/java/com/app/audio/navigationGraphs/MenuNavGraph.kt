@@ -1,0 +1,128 @@
+package com.app.audio.navigationGraphs
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import androidx.navigation.navArgument
+import com.app.audio.screen.dowload.DownloadContent
+import com.app.audio.screen.favourites.FavouritesContent
+import com.app.audio.screen.menu.MenuContent
+import com.app.audio.screen.mostplayedsongs.MostPlayedSongsContent
+import com.app.audio.screen.plan.PaymentGatewaysScreen
+import com.app.audio.screen.plan.PlanContent
+import com.app.audio.screen.playlist.PlayListContent
+import com.app.audio.screen.profile.ProfileViewContent
+import com.app.audio.screen.profile.edit.EditProfileContent
+import com.app.audio.screen.settings.SettingsContent
+import com.app.audio.screen.staticcontent.StaticContent
+import com.app.audio.screen.transaction.TransactionsContent
+
+fun NavGraphBuilder.menuNavGraph(navController: NavHostController) {
+    val route = MenuScreen.MenuHome.route
+    // Other code can navigate to this nested graph by "menu_graph". Its start destination must be
+    // one of the routes declared inside it.
+    navigation(startDestination = route, route = "menu_graph") {
+        composable(MenuScreen.MenuHome.route) {
+            // Any route string MenuContent passes is navigated to unchecked. It must match a
+            // destination registered in this NavHost, or navigate throws IllegalArgumentException.
+            MenuContent(
+                gotoPlanScreen = {
+                    navController.navigate(MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(0))
+                },
+                { menuRoute -> navController.navigate(menuRoute) },
+                { navController.popBackStack() },
+                { navController.popBackStack() }
+            )
+        }
+        composable(MenuScreen.ProfileView.route) {
+            ProfileViewContent(
+                { navController.popBackStack() },
+                { navController.navigate(MenuScreen.EditProfile.route) }
+            )
+        }
+
+        composable(MenuScreen.EditProfile.route) {
+            EditProfileContent(
+                { navController.popBackStack() }
+            )
+        }
+        composable(MenuScreen.Favourite.route) {
+            FavouritesContent(
+                { navController.popBackStack() },
+                { navController.navigate(it) }
+            )
+        }
+
+        composable(MenuScreen.MostPlayedSongs.route) {
+            MostPlayedSongsContent(
+                { navController.popBackStack() }
+            )
+        }
+
+        composable(MenuScreen.PlayList.route) {
+            PlayListContent(
+                { navController.popBackStack() },
+                { navController.navigate(it) }
+            )
+        }
+
+        // The route needs a {movie_id} placeholder to fill this IntType argument. The menu always
+        // opens it with 0, and a missing argument also reads as 0.
+        composable(
+            MenuScreen.SubscriptionPlan.route,
+            arguments = listOf(navArgument("movie_id") { type = NavType.IntType })
+        ) { backStackEntry ->
+            PlanContent(
+                backStackEntry.arguments?.getInt("movie_id") ?: 0,
+                { navController.popBackStack() },
+                { navController.navigate(MenuScreen.PaymentGateway.route) }
+            )
+        }
+
+        composable(MenuScreen.TransactionHistory.route) {
+            TransactionsContent(
+                { navController.popBackStack() }
+            )
+        }
+        composable(MenuScreen.Downloads.route) {
+            DownloadContent(
+                { navController.popBackStack() },
+                { navController.popBackStack() }
+            )
+        }
+        composable(MenuScreen.Settings.route) {
+            SettingsContent(
+               { navController.popBackStack() },
+               { navController.popBackStack() }
+            )
+        }
+
+        // A missing "type" argument still gives StaticContent a non-null String rather than
+        // failing.
+        composable(MenuScreen.StaticContent.route,
+            arguments = listOf(navArgument("type") { type = NavType.StringType })
+        ) { backStackEntry ->
+            val type: String = backStackEntry.arguments?.getString("type") ?: ""
+            StaticContent(
+                type,
+                { navController.popBackStack() }
+            )
+        }
+
+        // Both callbacks only pop one entry, so leaving the payment screen returns to PlanContent.
+        composable(MenuScreen.PaymentGateway.route) {
+            PaymentGatewaysScreen(
+                { navController.popBackStack() },
+                { navController.popBackStack() }
+            )
+        }
+
+
+        // The auth destinations are nested inside menu_graph, so routes from the menu callbacks
+        // can reach them.
+        authNavGraph(navController)
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.audio.navigationGraphs
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+
+@Composable
+fun RootNavigationGraph(
+    navController: NavHostController,
+) {
+    NavHost(
+        navController = navController,
+        route = "root_graph",
+        startDestination = "auth_graph",
+    ) {
+        authNavGraph(navController = navController)
+
+        composable(route = "home_graph") {
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.app.audio.network.model.response
+
+/**
+ * Only pgOrderId and serverHash are declared nullable. Fields typed Any have no declared shape, so
+ * readers must check their runtime type before use. paidAmount is a String, unlike the Double
+ * amounts, and needs parsing before any arithmetic.
+ */
+data class CreateOrderResponse(
+    val bookingEndTime: String,
+    val bookingStartTime: String,
+    val capturedStatus: Any,
+    val conversionType: String,
+    val couponCode: Any,
+    val createdBy: String,
+    val createdOn: String,
+    val discountPercentage: Any,
+    val discountType: Any,
+    val discountValue: Double,
+    val functionalCurrencyCode: String,
+    val lastUpdateLogin: Any,
+    val latitude: Double,
+    val longitude: Double,
+    val modifiedBy: Any,
+    val modifiedOn: Any,
+    val movieId: Int,
+    val movieOrderId: Long,
+    val pgOrderId: String?,
+    val orderCountry: String,
+    val orderDate: String,
+    val orderMovie: Any,
+    val orderNo: String,
+    val orderQuantity: Int,
+    val orderRemarks: Any,
+    val orderSource: String,
+    val orderType: String,
+    val paidAmount: String,
+    val paymentDate: Any,
+    val paymentMode: String,
+    val paymentStatus: String,
+    val paymentTransactionNo: Any,
+    val subscriptionId: Int,
+    val taxPercentage: Int,
+    val totalOrderValue: Double,
+    val totalRoundedValue: Double,
+    val totalTaxValue: Double,
+    val transactionCurrencyCode: String,
+    val unitPrice: Double,
+    val uom: String,
+    val userId: Int,
+    val versionNumber: Any,
+    val serverHash: String?,
+)

@@ -1,0 +1,92 @@
+package com.app.audio.screen.dowload
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.audio.datastore.UserPreferencesRepository
+import com.app.audio.network.model.response.MovieEpisode
+import com.kdownloader.Status
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class DownloadVM @Inject constructor(
+    private val userPreferencesRepository: UserPreferencesRepository,
+) : ViewModel(), DownloadContract {
+    internal val _uiState = MutableStateFlow(DownloadContract.State())
+    val uiState: StateFlow<DownloadContract.State> = _uiState.asStateFlow()
+
+    /**
+     * Loading starts at construction, so uiState carries completed downloads before any event
+     * arrives.
+     */
+    init {
+        getDownloads()
+    }
+
+    override fun onEvent(event: DownloadContract.Event) {
+        when (event) {
+            is DownloadContract.Event.OnDelete -> {
+                delete(event.movieEpisode)
+            }
+
+            DownloadContract.Event.DeleteAll -> {
+                deleteAll()
+            }
+
+
+            is DownloadContract.Event.OnPlay -> {
+                onPlay(event.index)
+            }
+
+            // Clearing isPlay stops an already handled play request from firing again.
+            DownloadContract.Event.ResetUIState -> {
+                _uiState.update {
+                    it.copy(isPlay = false)
+                }
+            }
+        }
+    }
+
+    private fun onPlay(index: Int) {
+        viewModelScope.launch {
+        }
+    }
+
+    private fun deleteAll() {
+        viewModelScope.launch {
+            userPreferencesRepository.deleteAllDownload()
+            getDownloads()
+        }
+    }
+
+    private fun delete(movieEpisode: MovieEpisode) {
+        viewModelScope.launch {
+            // Runs before getDownloads in the same coroutine, so the refresh starts only after the
+            // delete returns.
+            userPreferencesRepository.deleteDownload(movieEpisode)
+            getDownloads()
+        }
+    }
+
+    /**
+     * Each emission replaces files with only the entries whose status is COMPLETED, so pending or
+     * failed downloads never reach the screen. Collection stops when viewModelScope is cancelled.
+     */
+    private fun getDownloads() {
+        viewModelScope.launch {
+            userPreferencesRepository.getDownloads().collect { files ->
+                val downloadedFiles = files.filter { it.downloadStatus == Status.COMPLETED }
+                _uiState.update {
+                    it.copy(
+                        files = downloadedFiles
+                    )
+                }
+            }
+        }
+    }
+}

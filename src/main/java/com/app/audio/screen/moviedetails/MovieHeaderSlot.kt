@@ -1,0 +1,31 @@
+package com.app.audio.screen.moviedetails
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+
+/**
+ * Lazy-list item content for the movie header.
+ */
+internal class MovieHeaderSlot(
+    private val onBackPressed: () -> Unit,
+    private val uiState: State<MovieDetailsContract.State>,
+    private val viewModel: MovieDetailsVM
+): Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(
+        item: LazyItemScope,
+        composer: Composer,
+        changed: Int
+    ){
+        // Reads uiState.value on each invocation, so the header gets the current movie rather than
+        // the one at construction.
+        val movie = uiState.value.movie
+        com.app.audio.screen.moviedetails.MovieHeaderItem(
+            movie,
+            BackPressedAction(onBackPressed),
+            PlayAction(viewModel),
+            composer,
+            8
+        )
+    }
+}

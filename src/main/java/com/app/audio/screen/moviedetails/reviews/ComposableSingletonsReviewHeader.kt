@@ -1,0 +1,12 @@
+package com.app.audio.screen.moviedetails.reviews
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsReviewHeader {
+    /**
+     * Single shared lambda; both ReviewHeader callbacks are no-ops, so taps do nothing.
+     */
+    internal val lambda1: @Composable () -> Unit = {
+        ReviewHeader({}, {})
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.audio.screen.player
+
+/**
+ * Empty Action
+ * */
+internal object EmptyAction2 : () -> Unit {
+    /**
+     * Does nothing; one shared instance for callbacks that must be supplied.
+     */
+    override fun invoke() {
+    }
+}
