@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
  * Coil calls newImageLoader once, lazily, to build the shared loader, because this Application
  * implements ImageLoaderFactory.
  */
-@HiltAndroidApp
-class MyApp : Application(), ImageLoaderFactory, Application.ActivityLifecycleCallbacks {
+@HiltAndroidApp(Application::class)
+class MyApp : Hilt_MyApp(), ImageLoaderFactory, Application.ActivityLifecycleCallbacks {
     companion object {
         /**
          * Set on activity create and resume, and cleared when any activity is destroyed, so it can

@@ -248,11 +248,15 @@ public final class R {
 
     public static int add_your_review = 0x7f13001f;
 
+    public static int added_to_wishlist = 0x7f1304db;
+
     public static int app_name = 0x7f130026;
 
     public static int artists = 0x7f130029;
 
     public static int back = 0x7f13002c;
+
+    public static int base_url = 0x7f1304da;
 
     public static int best_of_rj = 0x7f13002e;
 
@@ -365,6 +369,8 @@ public final class R {
     public static int get_notified_when_new_comments_added = 0x7f1301f5;
 
     public static int get_notified_when_new_videos_added = 0x7f1301f6;
+
+    public static int get_now = 0x7f1304dd;
 
     public static int google_api_key = 0x7f1301f7;
 
@@ -481,6 +487,8 @@ public final class R {
     public static int recommended_for_you = 0x7f13045a;
 
     public static int remove = 0x7f13045c;
+
+    public static int removed_from_wishlist = 0x7f1304dc;
 
     public static int resend = 0x7f13045d;
 

@@ -1,14 +1,11 @@
 package com.app.audio.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.emptyPreferences
-
-import java.io.IOException
 
 import kotlinx.coroutines.flow.FlowCollector
 
 // Extension Functions
-internal suspend fun FlowCollector<Preferences>.emitEmptyPreferencesOnIoError(e: Throwable) {
-    // Only I/O failures degrade to empty preferences; other errors still propagate.
-    if (e is IOException) emit(emptyPreferences()) else throw e
+internal suspend fun FlowCollector<Preferences>.emptyPreferencesOnIoError(e: Throwable) {
+    // Same rule, one definition: emitEmptyPreferencesOnIoError (the repository's .catch handler).
+    emitEmptyPreferencesOnIoError(e)
 }

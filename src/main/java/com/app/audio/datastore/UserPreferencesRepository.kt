@@ -3,7 +3,6 @@ package com.app.audio.datastore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.emptyPreferences
 
 import com.app.audio.network.model.response.MovieEpisode
 import com.app.audio.network.model.response.Profile
@@ -24,36 +23,34 @@ import kotlinx.coroutines.flow.map
 class UserPreferencesRepository @Inject constructor(private val dataStore: DataStore<Preferences>) {
 
     /**
-     * A failed read emits empty preferences, so this flow yields null instead of throwing. The
-     * Boolean flows below have no catch, so their read errors reach the collector.
+     * A failed read (IOException) emits empty preferences, so this flow yields "" instead of
+     * throwing. Flows below without a catch pass every read error to the collector.
      */
-    val token: Flow<String?> = dataStore.data
+    val token: Flow<String> = dataStore.data
         .catch { exception ->
-            emit(emptyPreferences())
-        }.map { preferences -> preferences[PreferencesKeys.TOKEN] }
+            emitEmptyPreferencesOnIoError(exception)
+        }.map { preferences -> preferences[PreferencesKeys.TOKEN].orEmpty() }
 
     suspend fun saveToken(token: String) {
         dataStore.edit { preferences -> preferences[PreferencesKeys.TOKEN] = token }
     }
 
-    val refreshToken: Flow<String?> = dataStore.data
+    val refreshToken: Flow<String> = dataStore.data
         .catch { exception ->
-            emit(emptyPreferences())
-        }.map { preferences -> preferences[PreferencesKeys.REFRESH_TOKEN] }
+            emitEmptyPreferencesOnIoError(exception)
+        }.map { preferences -> preferences[PreferencesKeys.REFRESH_TOKEN].orEmpty() }
 
     suspend fun saveRefreshToken(refreshToken: String) {
         dataStore.edit { preferences -> preferences[PreferencesKeys.REFRESH_TOKEN] = refreshToken }
     }
 
-    val isLoggedIn: Flow<Boolean?> = dataStore.data
-        .map { preferences -> preferences[PreferencesKeys.LOGGED_IN] }
+    fun isLoggedIn(): Flow<Boolean> = LoggedInFlow(dataStore.data.catch { emitEmptyPreferencesOnIoError(it) })
 
     suspend fun saveLoggedIn(isLoggedIn:Boolean) {
         dataStore.edit { preferences -> preferences[PreferencesKeys.LOGGED_IN] = isLoggedIn }
     }
 
-    val forceLogout: Flow<Boolean?> = dataStore.data
-        .map { preferences -> preferences[PreferencesKeys.FORCE_LOGOUT] }
+    val forceLogout: Flow<Boolean> = ForceLogoutFlow(dataStore.data.catch { emitEmptyPreferencesOnIoError(it) })
 
     suspend fun saveForceLogout(forceLogout:Boolean) {
         dataStore.edit { preferences -> preferences[PreferencesKeys.FORCE_LOGOUT] = forceLogout }
@@ -67,10 +64,14 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
     }
 
 
-    val profile: Flow<Profile?> = dataStore.data
+    val profile: Flow<Profile> = dataStore.data
         .map { preferences ->
-            preferences[PreferencesKeys.PROFILE]?.let { json -> Gson().fromJson(json, Profile::class.java) }
+            preferences[PreferencesKeys.PROFILE]?.let { json -> Gson().fromJson(json, Profile::class.java) } ?: Profile()
         }
+
+    // The getX() forms some callers use; the JVM names keep them apart from the property getters.
+    @JvmName("profileFlow")
+    fun getProfile(): Flow<Profile> = profile
 
     /**
      * A null profile leaves any stored profile in place instead of clearing it.
@@ -89,6 +90,9 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
                 Gson().fromJson(json, PaymentListenerModel::class.java)
             }
         }
+
+    @JvmName("paymentListenerFlow")
+    fun getPaymentListener(): Flow<PaymentListenerModel?> = paymentListener
 
      /**
       * The code argument is stored in the status field of the JSON.
@@ -121,6 +125,9 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
                 Gson().fromJson<List<MovieEpisode>>(json, type)
             } ?: arrayListOf()
         }
+
+    @JvmName("downloadsFlow")
+    fun getDownloads(): Flow<List<MovieEpisode>> = downloads
 
     /**
      * Drops every entry with the same id as data. If none match, the unchanged list is still
@@ -166,22 +173,22 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
     }
 
     /**
-     * Writes under DOWNLOAD_STATUS, not DOWNLOAD_LIST, so the downloads flow does not see this.
+     * Replaces DOWNLOAD_LIST, so the downloads flow shows the updated statuses.
      */
     suspend fun updateDownload(data:List<MovieEpisode>) {
             val jsonString = Gson().toJson(data)
-            dataStore.edit { preferences -> preferences[PreferencesKeys.DOWNLOAD_STATUS] = jsonString }
+            dataStore.edit { preferences -> UpdateDownloadEdit(jsonString)(preferences) }
     }
 
     /**
-     * Emits null until something is saved, unlike downloads, which falls back to an empty list.
+     * Emits an empty list until something is saved, as downloads does.
      */
-    val playList: Flow<List<VideoPlayerItem>?> = dataStore.data
+    val playList: Flow<List<VideoPlayerItem>> = dataStore.data
         .map { preferences ->
             preferences[PreferencesKeys.PLAY_LIST]?.let { json ->
                 val type = object : TypeToken<List<VideoPlayerItem>>() {}.type
                 Gson().fromJson<List<VideoPlayerItem>>(json, type)
-            }
+            } ?: arrayListOf()
         }
 
     suspend fun savePlayList(items: List<VideoPlayerItem>) {

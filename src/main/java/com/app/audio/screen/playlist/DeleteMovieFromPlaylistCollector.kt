@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.update
 internal class DeleteMovieFromPlaylistCollector(private val viewModel: PlayListVM,
                                                 private val playListId: Int,
                                                 private val movieId: Int)
-    : FlowCollector<Response<CommonResponse?>> {
-    override suspend fun emit(value: Response<CommonResponse?>) {
+    : FlowCollector<Response<CommonResponse>> {
+    override suspend fun emit(value: Response<CommonResponse>) {
         when (value.status) {
             APIStatus.SUCCESS -> {
                 val items = ArrayList<PlayList>()

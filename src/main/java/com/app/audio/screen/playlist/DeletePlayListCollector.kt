@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.update
  */
 internal class DeletePlayListCollector(private val viewModel: PlayListVM,
                                        private val playListId: Int)
-    : FlowCollector<Response<CommonResponse?>> {
+    : FlowCollector<Response<CommonResponse>> {
 
-    override suspend fun emit(value: Response<CommonResponse?>) {
+    override suspend fun emit(value: Response<CommonResponse>) {
         when (value.status) {
             APIStatus.SUCCESS -> {
                 // Assumes playlists are already loaded; a null list throws.

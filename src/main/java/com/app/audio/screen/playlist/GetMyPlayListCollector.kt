@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 internal class GetMyPlayListCollector(private val viewModel: PlayListVM) :
-    FlowCollector<Response<PlayListResponse?>> {
-    override suspend fun emit(value: Response<PlayListResponse?>) {
+    FlowCollector<Response<PlayListResponse>> {
+    override suspend fun emit(value: Response<PlayListResponse>) {
         when (value.status) {
             APIStatus.SUCCESS ->
                 viewModel._uiState.update {

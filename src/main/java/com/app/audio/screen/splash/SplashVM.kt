@@ -79,7 +79,7 @@ class SplashVM @Inject constructor(
             val email_id = profile.emailId ?: ""
             val dob = profile.dob ?: ""
             val mobile = profile.mobile ?: ""
-            val editProfileReq = EditProfileRequest(email_id = email_id, first_name = first_name, gender = gender, last_name = last_name, mobile = mobile.toString(), dob = dob, device_token = token)
+            val editProfileReq = EditProfileRequest(emailId = email_id, firstName = first_name, gender = gender, lastName = last_name, mobile = mobile.toString(), dob = dob, deviceToken = token)
 
             apiRepository.editProfile(profile.userId?.toInt() ?: 0,editProfileReq)
                 .collect{
@@ -90,10 +90,10 @@ class SplashVM @Inject constructor(
 
     private fun moveToLoginScreen() {
         viewModelScope.launch {
-            // Both routes wait 3000 ms before moveToHomeScreen is set.
+            // Both routes wait 3000 ms before isLogged is set.
             delay(3000)
             _uiState.update {
-                it.copy(moveToHomeScreen = false)
+                it.copy(isLogged = false)
             }
         }
     }
@@ -102,7 +102,7 @@ class SplashVM @Inject constructor(
         viewModelScope.launch {
             delay(3000)
             _uiState.update {
-                it.copy(moveToHomeScreen = true)
+                it.copy(isLogged = true)
             }
         }
     }

@@ -2,10 +2,9 @@ package com.app.audio.network.model.response
 
 /**
  * Every field is nullable even where a default is given, so readers must null-check all of them.
- * Both the content list and each of its elements may be null, so drop null entries before use.
  */
 data class ActiveSubscriptionResponse(
-    val content: List<ActiveSubscription?>? = listOf(),
+    val content: List<ActiveSubscription>? = listOf(),
     val empty: Boolean? = false,
     val first: Boolean? = false,
     val last: Boolean? = false,
@@ -36,11 +35,11 @@ data class ActiveSubscriptionResponse(
         val discountType: String? = null,
         val discountValue: Any? = null,
         val functionalCurrencyCode: String? = null,
-        val handlingFee: Int? = null,
+        val handlingFee: Double? = null,
         val lastUpdateLogin: Any? = null,
-        val latitude: Int? = null,
+        val latitude: Double? = null,
         val locationId: Any? = null,
-        val longitude: Int? = null,
+        val longitude: Double? = null,
         val modifiedBy: String? = null,
         val modifiedOn: String? = null,
         val movieId: Int? = null,
@@ -64,7 +63,7 @@ data class ActiveSubscriptionResponse(
         val serverHash: Any? = null,
         val stateId: Any? = null,
         val subscriptionId: Int? = null,
-        val taxPercentage: Int? = null,
+        val taxPercentage: Double? = null,
         val totalOrderValue: Double? = null,
         val totalRoundedValue: Double? = null,
         val totalTaxValue: Double? = null,

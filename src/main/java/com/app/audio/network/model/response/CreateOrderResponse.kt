@@ -39,7 +39,7 @@ data class CreateOrderResponse(
     val paymentStatus: String,
     val paymentTransactionNo: Any,
     val subscriptionId: Int,
-    val taxPercentage: Int,
+    val taxPercentage: Double,
     val totalOrderValue: Double,
     val totalRoundedValue: Double,
     val totalTaxValue: Double,

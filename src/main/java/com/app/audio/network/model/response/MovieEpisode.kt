@@ -32,5 +32,6 @@ data class MovieEpisode(
     val versionNumber: Int? = null,
     val views: Int? = null,
     var downloadStatus: Status? = null,
-    val downloadId: Int? = null
+    val downloadId: Int? = null,
+    val filePath: String? = null
 )

@@ -1,0 +1,7 @@
+package com.app.audio.network
+
+enum class APIStatus {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
