@@ -43,10 +43,10 @@ class DownloadVM @Inject constructor(
                 onPlay(event.index)
             }
 
-            // Clearing isPlay stops an already handled play request from firing again.
+            // Clearing isMoveToPlayer stops an already handled play request from firing again.
             DownloadContract.Event.ResetUIState -> {
                 _uiState.update {
-                    it.copy(isPlay = false)
+                    it.copy(isMoveToPlayer = false)
                 }
             }
         }
@@ -74,7 +74,7 @@ class DownloadVM @Inject constructor(
     }
 
     /**
-     * Each emission replaces files with only the entries whose status is COMPLETED, so pending or
+     * Each emission replaces downloads with only the entries whose status is COMPLETED, so pending or
      * failed downloads never reach the screen. Collection stops when viewModelScope is cancelled.
      */
     private fun getDownloads() {
@@ -83,7 +83,7 @@ class DownloadVM @Inject constructor(
                 val downloadedFiles = files.filter { it.downloadStatus == Status.COMPLETED }
                 _uiState.update {
                     it.copy(
-                        files = downloadedFiles
+                        downloads = downloadedFiles
                     )
                 }
             }

@@ -10,8 +10,8 @@ import com.app.audio.utility.Util
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class VideoPlayerActivity : ComponentActivity(){
+@AndroidEntryPoint(ComponentActivity::class)
+class VideoPlayerActivity : Hilt_VideoPlayerActivity(){
 
     @Inject
     lateinit var userPreferencesRepository: UserPreferencesRepository

@@ -12,6 +12,7 @@ import com.app.audio.network.model.request.PlayMovieRequest
 import com.app.audio.network.model.request.UpdateSeekTimeRequest
 import com.app.audio.network.repository.APIRepository
 import com.app.audio.utility.Utility
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.apache.commons.lang3.time.StopWatch
 
+@HiltViewModel
 class VideoPlayerVM @Inject constructor(
     @ApplicationContext private val context: Context,
     private val userPreferencesRepository: UserPreferencesRepository,
