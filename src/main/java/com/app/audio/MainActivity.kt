@@ -148,8 +148,9 @@ class MainActivity : com.app.audio.Hilt_MainActivity(), PaymentResultListener,CF
                 }
             }
         }
-        // The write goes through lifecycleScope, so it happens off the timer thread.
-        lifecycleScope.launch {
+        // The write goes through lifecycleScope, so it happens off the timer thread. Only a changed
+        // status is written, so an unchanged snapshot cannot undo a save or delete made meanwhile.
+        if (newDownloadList != downloadList) lifecycleScope.launch {
             userPreferencesRepository.updateDownload(newDownloadList)
         }
     }

@@ -3,9 +3,11 @@ package com.app.audio.screen.dowload
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.audio.datastore.UserPreferencesRepository
+import com.app.audio.datastore.VideoPlayerItem
 import com.app.audio.network.model.response.MovieEpisode
 import com.kdownloader.Status
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,24 +54,39 @@ class DownloadVM @Inject constructor(
         }
     }
 
+    /**
+     * Stores a one-item play list that points at the downloaded file, then asks the screen to
+     * open the player.
+     */
     private fun onPlay(index: Int) {
         viewModelScope.launch {
+            val episode = _uiState.value.downloads[index]
+            userPreferencesRepository.savePlayList(
+                listOf(
+                    VideoPlayerItem.videoPlayerMapper(
+                        null, 0, episode.id ?: 0, episode.seasonId ?: 0, episode.filePath.orEmpty(), true,
+                        episode.ordering ?: 0, episode.name.orEmpty(), 0, episode.thumbnail.orEmpty(),
+                        episode.introTime ?: 0, episode.outroTime ?: 0, 0
+                    )
+                )
+            )
+            _uiState.update { it.copy(isMoveToPlayer = true) }
         }
     }
 
+    // The collector started in init sees each change, so deleting needs no reload. The files go
+    // with their entries.
     private fun deleteAll() {
         viewModelScope.launch {
+            _uiState.value.downloads.forEach { episode -> episode.filePath?.let { File(it).delete() } }
             userPreferencesRepository.deleteAllDownload()
-            getDownloads()
         }
     }
 
     private fun delete(movieEpisode: MovieEpisode) {
         viewModelScope.launch {
-            // Runs before getDownloads in the same coroutine, so the refresh starts only after the
-            // delete returns.
+            movieEpisode.filePath?.let { File(it).delete() }
             userPreferencesRepository.deleteDownload(movieEpisode)
-            getDownloads()
         }
     }
 

@@ -139,17 +139,7 @@ fun VideoPlayer(playList: List<VideoPlayerItem>, vm: VideoPlayerVM) {
     val volume = remember { mutableFloatStateOf(1f) }
 
     val trackSelector = remember { DefaultTrackSelector(context) }
-    val exoPlayer = remember {
-        ExoPlayer.Builder(context).setTrackSelector(trackSelector).build().apply {
-            setMediaItems(
-                playList.map { MediaItem.Builder().setUri(it.videoUrl).setMediaId(it.mediaId()).build() },
-                startIndex,
-                start.initialSeekTime * 1000L
-            )
-            prepare()
-            playWhenReady = true
-        }
-    }
+    val exoPlayer = remember { ExoPlayer.Builder(context).setTrackSelector(trackSelector).build() }
     val listener = remember {
         PlaybackListener(
             vm, exoPlayer, seasonNo, episodeNo, selectedEpisodeId, selectedSeasonId, introTime, outroTime,
@@ -165,7 +155,15 @@ fun VideoPlayer(playList: List<VideoPlayerItem>, vm: VideoPlayerVM) {
         }
     }
     DisposableEffect(exoPlayer) {
+        // The listener comes first, so it also sees the transition to the starting item.
         exoPlayer.addListener(listener)
+        exoPlayer.setMediaItems(
+            playList.map { MediaItem.Builder().setUri(it.videoUrl).setMediaId(it.mediaId()).build() },
+            startIndex,
+            start.initialSeekTime * 1000L
+        )
+        exoPlayer.prepare()
+        exoPlayer.playWhenReady = true
         VideoPlayerDisposable(exoPlayer, vm, listener, playerView)
     }
     DisposableEffect(lifecycleOwner) {
@@ -216,7 +214,7 @@ fun VideoPlayer(playList: List<VideoPlayerItem>, vm: VideoPlayerVM) {
         ) {
             PlayerIcon(R.drawable.back, stringResource(R.string.back), onClick = ActivityBackActionOne(context))
             Column(modifier = Modifier.weight(1f).padding(horizontal = 12.dp)) {
-                Text(text = current.name, color = whiteColor)
+                Text(text = current.name.ifEmpty { episodeTitle.value }, color = whiteColor)
                 if (episodeNo.element.intValue > 0) {
                     Text(
                         text = "S${seasonNo.element.intValue} E${episodeNo.element.intValue} ${episodeTitle.value}",
@@ -316,6 +314,7 @@ fun VideoPlayer(playList: List<VideoPlayerItem>, vm: VideoPlayerVM) {
                         },
                         valueRange = 0f..duration.longValue.toFloat().coerceAtLeast(1f),
                         modifier = Modifier.weight(1f).padding(horizontal = 8.dp).onGloballyPositioned(SliderWidthUpdater(sliderWidth))
+                            .semantics { contentDescription = "Seek" }
                     )
                     Text(duration.longValue.formatDuration(), color = whiteColor)
                 }

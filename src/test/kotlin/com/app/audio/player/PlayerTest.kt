@@ -1,0 +1,124 @@
+package com.app.audio.player
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.annotation.Config
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import com.app.audio.MainActivity
+import com.app.audio.TestServer
+import com.app.audio.TestSession
+import com.app.audio.datastore.VideoPlayerItem
+import com.app.audio.network.model.response.Movie
+import com.app.audio.screen.player.VideoPlayerActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PacedAudioTrack::class])
+class PlayerTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun idle(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        compose.waitForIdle()
+    }
+
+    private fun playerOf(view: View): ExoPlayer? = when (view) {
+        is PlayerView -> view.player as ExoPlayer?
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerOf(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun episode(id: Int, no: Int, title: String, current: Boolean) = VideoPlayerItem.videoPlayerMapper(
+        Movie(movieId = 108, movieName = "Laugh Track", movieType = "Series", movieKey = "laugh-track"),
+        0, id, 204, TestServer.server.baseUrl() + "public/media/tone.wav", current, no, title, 1, "", 0, 0, 0
+    )
+
+    /** The seek time (s) the stub hands out when this user plays episode [episodeId] of title 108 again. */
+    private fun storedSeekTime(episodeId: Int): Int {
+        val token = runBlocking { compose.activity.userPreferencesRepository.token.first() }
+        val body = """{"episodeId":$episodeId,"ipAddress":"","movieId":108,"seasonId":204}"""
+        val request = Request.Builder().url(TestServer.server.baseUrl() + "movie/api/v1/plays")
+            .header("Authorization", "Bearer $token").post(body.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject["initialSeekTime"].asInt
+        }
+    }
+
+    @Test
+    fun playsTheCurrentEpisodePausesSeeksMovesThroughTheListAndSavesTheSeekTime() {
+        TestServer.server
+        compose.waitForIdle()
+        TestSession.signIn(compose.activity, "9800000001")
+        runBlocking {
+            compose.activity.userPreferencesRepository.savePlayList(
+                listOf(episode(309, 1, "Pilot", false), episode(310, 2, "Table Read", true))
+            )
+        }
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java,
+            Intent(compose.activity, VideoPlayerActivity::class.java)).setup().get()
+        idle(300)
+        val player = playerOf(activity.window.decorView)!!
+        compose.onNodeWithText("S1 E2 Table Read").assertExists()
+        assertEquals(1, player.currentMediaItemIndex)
+
+        compose.waitUntil(10_000) { idle(100); player.isPlaying }
+        val started = player.currentPosition
+        repeat(10) { idle(100); println("pos " + player.currentPosition + " buffered " + player.bufferedPosition + " state " + player.playbackState + " playing " + player.isPlaying) }
+        assertTrue(player.currentPosition >= started + 800)
+
+        compose.onNodeWithContentDescription("Pause").performClick()
+        idle(300)
+        val paused = player.currentPosition
+        idle(1000)
+        assertTrue(!player.isPlaying && player.currentPosition == paused)
+        compose.onNodeWithContentDescription("Play").performClick()
+        idle(300)
+        assertTrue(player.isPlaying)
+
+        compose.onNodeWithContentDescription("Seek back").performClick()
+        idle(100)
+        assertTrue(player.currentPosition < 500)
+        compose.onNodeWithContentDescription("Seek").performSemanticsAction(SemanticsActions.SetProgress) { it(3200f) }
+        idle(100)
+        assertTrue(player.currentPosition in 3200..3700)
+
+        // Pausing reports the position to the stub, which hands it out on the next play.
+        compose.onNodeWithContentDescription("Pause").performClick()
+        compose.waitUntil(10_000) { idle(100); TestServer.server.log().any { it.contains("seek-time -> 200") } }
+        assertEquals(3, storedSeekTime(310))
+
+        // Next on the last episode stays; previous goes to the first.
+        compose.onNodeWithContentDescription("Next").performClick()
+        idle(300)
+        assertEquals(1, player.currentMediaItemIndex)
+        compose.onNodeWithContentDescription("Previous").performClick()
+        idle(300)
+        assertEquals(0, player.currentMediaItemIndex)
+        compose.onNodeWithText("S1 E1 Pilot").assertExists()
+    }
+}
