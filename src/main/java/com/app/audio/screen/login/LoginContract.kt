@@ -12,10 +12,10 @@ interface LoginContract {
         val mobileNumber: String = "",
         val phoneCode: String = "",
         val email: String = "",
-        val mobileNumberError: String = "",
+        val mobileError: String = "",
         val emailError: String = "",
-        val isLoading: Boolean = false,
-        val isOTPSent: Boolean = false
+        val loading: Boolean = false,
+        val loggedIn: Boolean = false
     )
 
     // 2. Event: User actions

@@ -133,21 +133,21 @@ class LoginVM @Inject constructor(
             // name.
             RegisterOrLoginRequest(
                 countryCode = _uiState.value.phoneCode.replace("+", ""),
-                email = _uiState.value.email,
+                emailId = _uiState.value.email,
                 loginSource = LoginSource.Mobile.source,
                 mobileNo = _uiState.value.mobileNumber,
                 password = "1",
-                userName = _uiState.value.mobileNumber
+                username = _uiState.value.mobileNumber
             )
         } else {
             // Here the dial code keeps its "+" and the email is the user name.
             RegisterOrLoginRequest(
                 countryCode = _uiState.value.phoneCode,
-                email = _uiState.value.email,
+                emailId = _uiState.value.email,
                 loginSource = LoginSource.Email.source,
                 mobileNo = _uiState.value.mobileNumber,
                 password = "1",
-                userName = _uiState.value.email
+                username = _uiState.value.email
             )
         }
 

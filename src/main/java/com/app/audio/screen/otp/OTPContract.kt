@@ -1,6 +1,6 @@
 package com.app.audio.screen.otp
 
-internal interface OTPContract {
+interface OTPContract {
 
     /**
      * Immutable snapshot: every field defaults to empty or false, so State() holds no input and no
@@ -22,12 +22,12 @@ internal interface OTPContract {
         val code5: String = "",
         val code6: String = "",
 
-        val codeError: String = "",
+        val verificationCodeError: String = "",
 
         val isLoading: Boolean = false,
-        val isVerified: Boolean = false,
-        val isFirstTimeLogged: Boolean = false,
-        val isStartTimer: Boolean = false,
+        val isSuccess: Boolean = false,
+        val isCreatePassword: Boolean = false,
+        val timerTicking: Boolean = false,
     ) {
 
     }

@@ -15,6 +15,7 @@ import com.app.audio.network.model.request.LoginRequest
 import com.app.audio.network.repository.APIRepository
 import com.app.audio.utility.Utility
 import com.google.firebase.messaging.FirebaseMessaging
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,6 +30,7 @@ import kotlinx.coroutines.runBlocking
  * Drives the OTP screen. It verifies the code via login, loads and stores the profile, registers
  * the device token, and resends codes by phone or email.
  */
+@HiltViewModel
 class OTPVM @Inject constructor(
     @ApplicationContext val context: Context,
     val apiRepository: APIRepository,
@@ -141,14 +143,14 @@ class OTPVM @Inject constructor(
     }
 
     private fun login() {
-        // Login is sent with an empty device token. The FCM token is attached afterwards through
-        // editProfile once the profile has loaded.
+        // The code goes as the password. The FCM token is attached afterwards through editProfile
+        // once the profile has loaded.
         val request = LoginRequest(
-            deviceToken = "",
+            firstName = "",
             loginSource = _uiState.value.loginSource,
-            otpCode = _uiState.value.otpCode,
+            password = _uiState.value.otpCode,
             username = _uiState.value.username,
-            phoneCode = _uiState.value.phoneCode,
+            countryCode = _uiState.value.phoneCode,
         )
         viewModelScope.launch {
             apiRepository.login(request).collect { response ->
@@ -185,7 +187,7 @@ class OTPVM @Inject constructor(
         }
     }
 
-    fun getProfile(firstLogin: String) {
+    fun getProfile(firstLogin: String?) {
         viewModelScope.launch {
             apiRepository.myProfile().collect { response ->
                 when (response.status) {
@@ -235,7 +237,7 @@ class OTPVM @Inject constructor(
         viewModelScope.launch {
             val request = ForgotPasswordByPhoneRequest(
                 countryCode = _uiState.value.phoneCode,
-                mobile = _uiState.value.mobileNumber,
+                mobileno = _uiState.value.mobileNumber,
             )
             apiRepository.forgotPasswordByPhone(request).collect { response ->
                 when (response.status) {

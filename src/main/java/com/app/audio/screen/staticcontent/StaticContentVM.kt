@@ -9,6 +9,7 @@ import com.app.audio.network.APIStatus
 import com.app.audio.network.Response
 import com.app.audio.network.model.response.StaticContentResponse
 import com.app.audio.network.repository.APIRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class StaticContentVM @Inject constructor(
     @ApplicationContext private val context: Context,
     private val apiRepository: APIRepository,
@@ -110,7 +112,7 @@ class StaticContentVM @Inject constructor(
 
     /**
      * Every content type shares this handler, so all of them write the same isLoading and
-     * pageContent fields.
+     * content fields.
      */
     private fun handleStaticContentResponse(response: Response<StaticContentResponse>) {
         when (response.status) {
@@ -119,12 +121,12 @@ class StaticContentVM @Inject constructor(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        pageContent = response.data?.pageContent ?: "",
+                        content = response.data?.pageContent ?: "",
                     )
                 }
             }
 
-            // An error only stops loading and keeps whatever pageContent was shown before.
+            // An error only stops loading and keeps whatever content was shown before.
             APIStatus.ERROR -> _uiState.update { it.copy(isLoading = false) }
             else -> Unit
         }
