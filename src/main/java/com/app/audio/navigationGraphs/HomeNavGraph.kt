@@ -52,7 +52,7 @@ fun HomeNavGraph(navController: NavHostController) {
                 },
                 onPremiumClick = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
                 }, addToPlayListMovie = { mediaId ->
                     navController.navigate(
@@ -65,7 +65,7 @@ fun HomeNavGraph(navController: NavHostController) {
         }
         composable(BottomBarItem.Search.route) {
             DiscoverContent(
-                onCategoryItemClick = { category, data, name ->
+                onViewAll = { category, data, name ->
                     navController.navigate(
                         ViewAllGraph.ViewAll.getViewAllRoute(
                             category,
@@ -74,18 +74,18 @@ fun HomeNavGraph(navController: NavHostController) {
                         )
                     )
                 },
-                onMovieClick = { mediaId ->
+                onAudioDetails = { mediaId ->
                     navController.navigate(MovieDetailsGraph.MovieDetails.getMovieDetailsRoute(mediaId))
                 },
-                onProfileClick = {
+                onMenuClicked = {
                     navController.navigate("menu_graph")
                 },
-                onPremiumClick = {
+                onGoPremiumClicked = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
                 },
-                onMovieBasedCategoryItemClick = { type, data ->
+                onCategory = { type, data ->
                     navController.navigate(
                         ViewAllGraph.MovieBasedCategory.getMovieBasedCategoryRoute(type, data)
                     )
@@ -112,7 +112,7 @@ fun HomeNavGraph(navController: NavHostController) {
                 },
                 onPremiumClick = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
                 }
             )
@@ -137,8 +137,11 @@ fun HomeNavGraph(navController: NavHostController) {
                 },
                 onPremiumClick = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
+                },
+                onPlay = {
+                    navController.navigate(ViewAllGraph.VideoPlayer.route)
                 }
             )
         }
@@ -148,7 +151,7 @@ fun HomeNavGraph(navController: NavHostController) {
             MenuContent(
                 onGradientBackgroundClick = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
                 },
                 onMenuItemClick = { position ->
@@ -182,7 +185,7 @@ fun HomeNavGraph(navController: NavHostController) {
                 },
                 onUpgradeButtonClick = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
                 }
             )
@@ -190,8 +193,8 @@ fun HomeNavGraph(navController: NavHostController) {
         // The nested graphs are added to this same builder so that their routes resolve from the
         // tab callbacks. A route passed to navigate that no graph registers, such as "menu_graph",
         // makes navigate throw IllegalArgumentException.
-        audioDetailsNavGraph(navGraphBuilder = this, navController = navController)
-        viewAllNavGraph(navGraphBuilder = this, navController = navController)
-        menuNavGraph(navGraphBuilder = this, navController = navController)
+        audioDetailsNavGraph(navController = navController)
+        viewAllNavGraph(navController = navController)
+        menuNavGraph(navController = navController)
     }
 }

@@ -23,6 +23,7 @@ import com.app.audio.commonUI.GenreItem
 import com.app.audio.commonUI.HLine
 import com.app.audio.commonUI.SearchBar
 import com.app.audio.commonUI.VRectImageItem
+import com.app.audio.enums.ViewAllType
 import com.app.audio.network.model.response.Genre
 import com.app.audio.theme.backgroundVerticalGradient
 import com.app.audio.utility.Utility
@@ -81,7 +82,9 @@ fun DiscoverContent(
                         GridItemSpan(3)
                     }
                 ) {
-
+                    GenreSection(uiState.genres) { id, name ->
+                        onViewAll(ViewAllType.Genre.type, id, name)
+                    }
                 }
 
                 // Movies fill the grid one per cell, so they wrap three to a row below the

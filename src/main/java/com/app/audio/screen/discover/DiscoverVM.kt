@@ -35,13 +35,13 @@ class DiscoverVM @Inject constructor(private val apiRepository: APIRepository) :
     override fun onEvent(event: DiscoverContract.Event) {
         when (event) {
             is DiscoverContract.Event.SearchTextChanged -> {
-                // isSearchEmpty changes at once, while the query below waits for the debounce, so
-                // the flag can change before the results do.
+                // isShowCategories changes at once, while the query below waits for the debounce,
+                // so the flag can change before the results do.
                 _searchText.value = event.searchText
                 if (event.searchText.isNotEmpty()) {
-                    _uiState.update { it.copy(isSearchEmpty = false) }
+                    _uiState.update { it.copy(isShowCategories = false) }
                 } else {
-                    _uiState.update { it.copy(isSearchEmpty = true) }
+                    _uiState.update { it.copy(isShowCategories = true) }
                 }
             }
 
@@ -113,7 +113,7 @@ class DiscoverVM @Inject constructor(private val apiRepository: APIRepository) :
                         when (it.status) {
                             APIStatus.SUCCESS -> {
                                 val data = it.data?.content?: emptyList()
-                                _uiState.update { it.copy(movies = data) }
+                                _uiState.update { it.copy(movie = data) }
                             }
 
                             APIStatus.ERROR -> {
@@ -138,8 +138,8 @@ class DiscoverVM @Inject constructor(private val apiRepository: APIRepository) :
                         val isNoSubscription = data.isNullOrEmpty()
                         _uiState.update {
                             it.copy(
-                                isNoSubscription = isNoSubscription,
-                                isSubscribed = !isNoSubscription,
+                                goPremium = isNoSubscription,
+                                isPremiumUser = !isNoSubscription,
                                 isLoading = false
                             )
                         }

@@ -23,8 +23,8 @@ class AdZones1Item(
         // The opener is rebuilt on each recomposition. It looks the zone up in adZones1 by index
         // when clicked.
         AdPagerItem(
-            adZones = uiStateDelegate.value.adZones1,
-            openAdUrl = AdZones1UrlOpener(uiStateDelegate, context)
+            list = uiStateDelegate.value.adZones1,
+            onItemClicked = AdZones1UrlOpener(uiStateDelegate, context)
         )
     }
 }

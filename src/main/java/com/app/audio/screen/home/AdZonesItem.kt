@@ -23,8 +23,8 @@ class AdZonesItem(
         // The opener is rebuilt on each recomposition. It looks the zone up by index when clicked
         // rather than holding this list.
         AdPagerItem(
-            adZones = uiStateDelegate.value.adZones,
-            openAdUrl = AdZoneUrlOpener(uiStateDelegate, context)
+            list = uiStateDelegate.value.adZones,
+            onItemClicked = AdZoneUrlOpener(uiStateDelegate, context)
         )
     }
 }

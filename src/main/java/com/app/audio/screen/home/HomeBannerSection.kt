@@ -16,10 +16,10 @@ internal class HomeBannerSection(
     private val uiState: State<HomeContract.State>,
     private val onAddWatchlist: (Int) -> Unit,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(data: LazyItemScope) {
+    operator fun invoke(data: LazyItemScope) {
         // Banners are read from state during composition, so this recomposes when they change.
         HomeBanner(
             bannerList = uiState.value.banners,

@@ -20,8 +20,7 @@ fun RattedItem(
 ) {
     HeadingItem(
         title = stringResource(R.string.top_10),
-        showViewAll = false,
-        onActionClicked = {}
+        onClick = viewAllClicked
     )
     Spacer(modifier = Modifier.height(5.dp))
     LazyRow{

@@ -30,10 +30,10 @@ class RattedMoviesItem(
         // The details forwarder is remembered and rebuilt only when onMovieDetails changes. The
         // view-all handler is created anew on every recomposition.
         RattedItem(
-            rattedMovies = uiStateDelegate.value.topTenMovies,
+            list = uiStateDelegate.value.topTenMovies,
             isPremiumUser = uiStateDelegate.value.isPremiumUser,
-            onMovieDetails = remember(onMovieDetails) { RattedMovieDetailsForwarder(onMovieDetails) },
-            onViewAll = RattedViewAllHandler(onViewAll, context)
+            onItemClicked = remember(onMovieDetails) { TopTenMovieDetailsAction(onMovieDetails) },
+            viewAllClicked = ViewAllTopTenAction(onViewAll, context)
         )
     }
 }

@@ -24,7 +24,8 @@ fun TrendingNowItem(
     onItemClicked: (Movie) -> Unit,
     viewAllClicked: () -> Unit,
 ) {
-    HeadingItem(title = stringResource(R.string.trending), hasViewAll = false) {
+    HeadingItem(title = stringResource(R.string.trending)) {
+        viewAllClicked()
     }
     Spacer(modifier = Modifier.height(5.dp))
     LazyRow {

@@ -16,19 +16,19 @@ import androidx.compose.ui.unit.dp
 internal class TrendingSection(
     private val onMovieDetails: (Int) -> Unit,
     private val uiState: State<HomeContract.State>,
-    private val onViewAll: (String, Int?, String) -> Unit,
+    private val onViewAll: (String, Int, String) -> Unit,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(data: LazyItemScope) {
+    operator fun invoke(data: LazyItemScope) {
         // A 10dp gap separates this row from the item above.
         Spacer(modifier = Modifier.height(10.dp))
         // Trending list and premium flag are state reads, so changes recompose this row.
         TrendingNowItem(
-            trendingNow = uiState.value.trendingNow,
+            movies = uiState.value.trendingNow,
             isPremiumUser = uiState.value.isPremiumUser,
-            onMovieDetails = TrendingMovieDetailsAction(onMovieDetails),
-            onViewAll = ViewAllTrendingAction(onViewAll, context, uiState)
+            onItemClicked = TrendingMovieDetailsAction(onMovieDetails),
+            viewAllClicked = ViewAllTrendingAction(onViewAll, context, uiState)
         )
     }
 }

@@ -6,7 +6,7 @@ import com.app.audio.R
 import com.app.audio.enums.ViewAllType
 
 internal class ViewAllTopTenAction(
-    private val onViewAll: (String, Int?, String) -> Unit,
+    private val onViewAll: (String, Int, String) -> Unit,
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {

@@ -8,12 +8,12 @@ import com.app.audio.R
 import com.app.audio.enums.ViewAllType
 
 internal class ViewAllTrendingAction(
-    private val onViewAll: (String, Int?, String) -> Unit,
+    private val onViewAll: (String, Int, String) -> Unit,
     private val context: Context,
     private val uiState: State<HomeContract.State>
 ) : () -> Unit {
     /**
-     * Category id is read at click time, so the current selection is sent; it may be null.
+     * Category id is read at click time, so the current selection is sent; -1 when none is picked.
      */
     override fun invoke() {
         onViewAll.invoke(

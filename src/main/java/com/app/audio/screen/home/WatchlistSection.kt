@@ -14,17 +14,17 @@ import androidx.compose.ui.unit.dp
 internal class WatchlistSection(
     private val onMovieDetails: (Int) -> Unit,
     private val uiState: State<HomeContract.State>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(data: LazyItemScope) {
+    operator fun invoke(data: LazyItemScope) {
         // Fixed 10dp gap above the row, same as the trending section.
         Spacer(modifier = Modifier.height(10.dp))
         // Watchlist and premium flag are state reads; view-all has no effect here.
         WatchListItem(
-            watchlist = uiState.value.watchlist,
+            movies = uiState.value.watchlist,
             isPremiumUser = uiState.value.isPremiumUser,
-            onMovieDetails = MovieDetailsAction(onMovieDetails),
-            onViewAll = EmptyAction
+            onItemClicked = MovieDetailsAction(onMovieDetails),
+            viewAllClicked = EmptyAction
         )
     }
 }

@@ -8,6 +8,7 @@ import com.app.audio.datastore.UserPreferencesRepository
 import com.app.audio.enums.SearchQuery
 import com.app.audio.network.APIStatus
 import com.app.audio.network.repository.APIRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
  * Screen state comes from four independent streams, each merged into one State through atomic
  * update calls.
  */
+@HiltViewModel
 class SpecialsVM @Inject constructor(
     @ApplicationContext private val context: Context,
     private val apiRepository: APIRepository,
@@ -61,7 +63,7 @@ class SpecialsVM @Inject constructor(
                 when (it.status) {
                     APIStatus.SUCCESS -> {
                         _uiState.update { state ->
-                            state.copy(banner = it.data?.content ?: arrayListOf())
+                            state.copy(banners = it.data?.content ?: arrayListOf())
                         }
                     }
 
@@ -85,7 +87,7 @@ class SpecialsVM @Inject constructor(
                     APIStatus.SUCCESS -> {
                         _uiState.update { state ->
                             state.copy(
-                                specialsList = it.data?.content ?: arrayListOf()
+                                moviesCollections = it.data?.content ?: arrayListOf()
                             )
                         }
                     }
@@ -108,33 +110,33 @@ class SpecialsVM @Inject constructor(
                             if (content.isNotEmpty()) {
                                 // Only the first subscription in the list decides the state.
                                 val subID = content[0].subscriptionId
-                                // Id 14 hides packages; any other or null id shows them, and both
-                                // grant freeContent.
+                                // Id 14 (the top plan) hides the upgrade offer; any other or null id shows
+                                // it, and both mark the user premium.
                                 if (subID != null && subID == 14) {
                                     _uiState.update { state ->
                                         state.copy(
                                             isLoading = false,
-                                            freeContent = true,
-                                            showPackages = false,
+                                            isPremiumUser = true,
+                                            upgrade = false,
                                         )
                                     }
                                 } else {
                                     _uiState.update { state ->
                                         state.copy(
                                             isLoading = false,
-                                            freeContent = true,
-                                            showPackages = true
+                                            isPremiumUser = true,
+                                            upgrade = true
                                         )
                                     }
                                 }
                             } else {
-                                // No active subscription shows the subscription control and
+                                // No active subscription shows the go-premium offer and
                                 // withholds free content.
                                 _uiState.update { state ->
                                     state.copy(
                                         isLoading = false,
-                                        showSubControl = true,
-                                        freeContent = false
+                                        goPremium = true,
+                                        isPremiumUser = false
                                     )
                                 }
                             }
