@@ -1,6 +1,7 @@
 package com.app.audio.screen.library
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -80,7 +81,7 @@ fun LibraryContent(
         ) {
             vm.onEvent(LibraryContract.Event.OnTabChanged(it))
         }
-        ItemCountAndClearAll(uiState)
+        ItemCountAndClearAll(uiState) { vm.onEvent(LibraryContract.Event.ClearAll) }
         Spacer(modifier = Modifier.height(10.dp))
         LazyColumn {
             // Only the rows for the selected tab are built. A selectedTab that matches none of the
@@ -90,14 +91,16 @@ fun LibraryContent(
                     items(count = uiState.playList.size) {
                         PlayListItem(
                             playList = uiState.playList[it],
-                            onItemPlayAll = {},
+                            onItemPlayAll = {
+                                vm.onEvent(LibraryContract.Event.PlayAll(uiState.playList[it].id ?: 0))
+                            },
                             onItemDelete = {
                                 vm.onEvent(LibraryContract.Event.DeletePlayList(it))
-                            }, onMediaDelete = { playListIndex, mediaIndex ->
+                            }, onMediaDelete = { playListId, movieId ->
                                 vm.onEvent(
                                     LibraryContract.Event.DeleteMovieFromPlayList(
-                                        playListIndex,
-                                        mediaIndex
+                                        playListId,
+                                        movieId
                                     )
                                 )
                             })
@@ -116,9 +119,9 @@ fun LibraryContent(
                 LibraryTab.Downloads.tab -> {
                     items(count = uiState.downloads.size) {
                         val item = uiState.downloads[it]
-                        DownloadItem(downloadMedia = item, onPlayDownload = {
+                        DownloadItem(movie = item, onPlay = {
                             vm.onEvent(LibraryContract.Event.OnPlayDownload(it))
-                        }, onDeleteDownload = {
+                        }, onDelete = {
                             vm.onEvent(LibraryContract.Event.OnDeleteDownload(item))
                         })
                     }
@@ -133,7 +136,7 @@ fun LibraryContent(
 }
 
 @Composable
-fun ItemCountAndClearAll(uiState: LibraryContract.State) {
+fun ItemCountAndClearAll(uiState: LibraryContract.State, onClearAll: () -> Unit) {
     Row(
         modifier = Modifier.padding(start = 10.dp, top = 5.dp, end = 10.dp),
         horizontalArrangement = Arrangement.Start,
@@ -152,6 +155,7 @@ fun ItemCountAndClearAll(uiState: LibraryContract.State) {
         Spacer(modifier = Modifier.weight(1f))
         Text(
             text = stringResource(id = R.string.clear_all),
+            modifier = Modifier.clickable { onClearAll() },
             color = Color.White,
             fontSize = 11.sp,
             fontWeight = FontWeight.Medium,

@@ -34,6 +34,8 @@ interface LibraryContract {
 
         data class OnPlayDownload(val index: Int) : Event()
 
+        data class PlayAll(val playListId: Int) : Event()
+
         // No range check on position happens here.
         data class OnTabChanged(val position: Int) : Event()
 

@@ -3,8 +3,10 @@ package com.app.audio.screen.library
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.audio.datastore.UserPreferencesRepository
+import com.app.audio.datastore.VideoPlayerItem
 import com.app.audio.enums.SearchQuery
 import com.app.audio.network.APIStatus
+import com.app.audio.network.model.request.PlayMovieRequest
 import com.app.audio.network.model.response.MovieEpisode
 import com.app.audio.network.model.response.PlayList
 import com.app.audio.network.repository.APIRepository
@@ -26,7 +28,7 @@ class LibraryVM @Inject constructor(
 ) : ViewModel(), LibraryContract {
 
     /**
-     * One state object serves every tab. totalCount is overwritten by whichever loader finished
+     * One state object serves every tab. count is overwritten by whichever loader finished
      * last (playlists, history or downloads), so it only matches the tab whose data arrived most
      * recently.
      */
@@ -45,6 +47,7 @@ class LibraryVM @Inject constructor(
     override fun onEvent(event: LibraryContract.Event) {
         when (event) {
             is LibraryContract.Event.OnPlayDownload -> onPlayDownload(event.index)
+            is LibraryContract.Event.PlayAll -> playAll(event.playListId)
             is LibraryContract.Event.ClearAll -> {
                 // The selected tab decides what ClearAll removes. On the MyPlayList tab nothing is
                 // cleared.
@@ -76,10 +79,10 @@ class LibraryVM @Inject constructor(
                 }
             }
             is LibraryContract.Event.ResetUIState -> {
-                // Only isError is reset. Loaded lists and isLoading are kept.
+                // Only isMoveToPlayer is reset. Loaded lists and isLoading are kept.
                 _uiState.update {
                     it.copy(
-                        isError = false
+                        isMoveToPlayer = false
                     )
                 }
             }
@@ -109,7 +112,7 @@ class LibraryVM @Inject constructor(
                                 currentState.copy(
                                     isLoading = false,
                                     playList = it.data?.content ?: listOf(),
-                                    totalCount = it.data?.totalElements ?: 0,
+                                    count = it.data?.totalElements ?: 0,
                                 )
                             }
                         }
@@ -218,8 +221,8 @@ class LibraryVM @Inject constructor(
                         _uiState.update { currentState ->
                             currentState.copy(
                                 isLoading = false,
-                                watchList = it.data?.content ?: listOf(),
-                                totalCount = it.data?.totalElements ?: 0,
+                                history = it.data?.content ?: listOf(),
+                                count = it.data?.totalElements ?: 0,
                             )
                         }
                     }
@@ -244,10 +247,11 @@ class LibraryVM @Inject constructor(
                 when (status.status) {
                     APIStatus.SUCCESS -> {
                         // Only the success status changes state here. Loading and error leave
-                        // watchList and isLoading untouched.
+                        // history and isLoading untouched.
                         _uiState.update {
                             it.copy(
-                                watchList = listOf()
+                                history = listOf(),
+                                count = 0
                             )
                         }
                     }
@@ -261,7 +265,7 @@ class LibraryVM @Inject constructor(
 
     private fun activeSubscription() {
         viewModelScope.launch {
-            // Only the first page of up to 10 subscriptions is requested. isSubscribed is derived
+            // Only the first page of up to 10 subscriptions is requested. goPremium is derived
             // from whether that page's content is null or empty.
             apiRepository.activeSubscription(0, 10).collect {
                 when (it.status) {
@@ -269,7 +273,7 @@ class LibraryVM @Inject constructor(
                         _uiState.update { currentState ->
                             currentState.copy(
                                 isLoading = false,
-                                isSubscribed = it.data?.content.isNullOrEmpty()
+                                goPremium = it.data?.content.isNullOrEmpty()
                             )
                         }
                     }
@@ -312,14 +316,14 @@ class LibraryVM @Inject constructor(
             // viewModelScope is cancelled.
             userPreferencesRepository.downloads.collect { songs ->
                 val ongoingSongs = songs.filter {
-                    // Only completed downloads are listed, and totalCount counts only those. For
-                    // example, 5 stored items with 3 completed gives totalCount 3.
+                    // Only completed downloads are listed, and count counts only those. For
+                    // example, 5 stored items with 3 completed gives count 3.
                     it.downloadStatus == Status.COMPLETED
                 }
                 _uiState.update { currentState ->
                     currentState.copy(
                         downloads = ongoingSongs,
-                        totalCount = ongoingSongs.size
+                        count = ongoingSongs.size
                     )
                 }
             }
@@ -328,7 +332,64 @@ class LibraryVM @Inject constructor(
 
     private fun onPlayDownload(index: Int) {
         viewModelScope.launch {
+            val episode = _uiState.value.downloads[index]
+            userPreferencesRepository.savePlayList(
+                arrayListOf(
+                    VideoPlayerItem.videoPlayerMapper(
+                        null,
+                        0,
+                        episode.id ?: 0,
+                        episode.seasonId ?: 0,
+                        episode.filePath ?: "",
+                        true,
+                        1,
+                        episode.name ?: "",
+                        1,
+                        episode.thumbnail ?: "",
+                        episode.introTime ?: 0,
+                        episode.outroTime ?: 0,
+                        0
+                    )
+                )
+            )
+            _uiState.update { it.copy(isMoveToPlayer = true) }
+        }
+    }
 
+    /**
+     * Asks the server to play each title of the playlist for its URL; titles it refuses (not paid
+     * for) are left out. The first one playable starts the player.
+     */
+    private fun playAll(playListId: Int) {
+        viewModelScope.launch {
+            val items = arrayListOf<VideoPlayerItem>()
+            _uiState.value.playList.firstOrNull { it.id == playListId }?.movie?.forEach { movie ->
+                apiRepository.playMovie(PlayMovieRequest(0, "", movie.movieId ?: 0, 0)).collect {
+                    if (it.status == APIStatus.SUCCESS) {
+                        items.add(
+                            VideoPlayerItem.videoPlayerMapper(
+                                movie,
+                                it.data?.initialSeekTime ?: 0,
+                                0,
+                                0,
+                                it.data?.movieUrl ?: "",
+                                items.isEmpty(),
+                                1,
+                                "",
+                                1,
+                                "",
+                                0,
+                                0,
+                                it.data?.moviePlayId ?: 0
+                            )
+                        )
+                    }
+                }
+            }
+            if (items.isNotEmpty()) {
+                userPreferencesRepository.savePlayList(items)
+                _uiState.update { it.copy(isMoveToPlayer = true) }
+            }
         }
     }
 }

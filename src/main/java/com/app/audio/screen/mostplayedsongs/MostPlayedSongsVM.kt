@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.audio.network.APIStatus
 import com.app.audio.network.repository.APIRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MostPlayedSongsVM @Inject constructor(private val apiRepository: APIRepository) :
     ViewModel(),
     MostPlayedSongsContract {
@@ -46,7 +48,7 @@ class MostPlayedSongsVM @Inject constructor(private val apiRepository: APIReposi
                     APIStatus.SUCCESS -> {
                         _uiState.update {
                             it.copy(
-                                mostPlayedSong = response.data?.content ?: arrayListOf()
+                                mostPlayedSongs = response.data?.content ?: arrayListOf()
                             )
                         }
                     }
@@ -68,7 +70,7 @@ class MostPlayedSongsVM @Inject constructor(private val apiRepository: APIReposi
                     APIStatus.SUCCESS -> {
                         _uiState.update {
                             it.copy(
-                                mostPlayedSong = arrayListOf()
+                                mostPlayedSongs = arrayListOf()
                             )
                         }
                     }

@@ -6,12 +6,14 @@ import androidx.lifecycle.viewModelScope
 import com.app.audio.enums.SearchQuery
 import com.app.audio.network.APIStatus
 import com.app.audio.network.repository.APIRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MovieBasedCategoryVM @Inject constructor(private val apiRepository: APIRepository): ViewModel(),MovieBasedCategoryContract {
     private val _uiState = MutableStateFlow(MovieBasedCategoryContract.State())
     val uiState = _uiState.asStateFlow()

@@ -12,6 +12,9 @@ import com.app.audio.enums.ViewAllType
 import com.app.audio.network.APIStatus
 import com.app.audio.network.model.response.Movie
 import com.app.audio.network.repository.APIRepository
+import com.app.audio.screen.viewall.ViewAllContract.Event
+import com.app.audio.screen.viewall.ViewAllContract.State
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ViewAllVM @Inject constructor(private val apiRepository: APIRepository) : ViewModel(),
     ViewAllContract {
     private val _uiState: MutableStateFlow<State> = MutableStateFlow(State())
