@@ -2,6 +2,7 @@ package com.app.audio.screen.viewall
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -13,6 +14,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.audio.commonUI.Header
@@ -52,11 +55,14 @@ fun ViewAllContent(
         LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.padding(5.dp)) {
             items(uiState.list.size) {
                 val movie = uiState.list[it]
-                VRectImageItem(
-                    image = movie.image ?: "",
-                    isPremiumTagVisible = Utility().isPremiumContent(movie.tvodEnabled, movie.svodEnabled)
-                ) {
-                    onMovieClick(movie.movieId ?: 0)
+                // The poster has no text, so the tile is named after its title.
+                Box(modifier = Modifier.semantics { contentDescription = movie.movieName ?: "" }) {
+                    VRectImageItem(
+                        image = movie.image ?: "",
+                        isPremiumTagVisible = Utility().isPremiumContent(movie.tvodEnabled, movie.svodEnabled)
+                    ) {
+                        onMovieClick(movie.movieId ?: 0)
+                    }
                 }
                 // Reaching the last item asks for the next page while the last one was full.
                 if (it == uiState.list.lastIndex && vm.loadMoreState == LoadMoreState.IDLE) {
