@@ -1,22 +1,19 @@
 package com.app.audio.screen.moviedetails
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 internal class DescriptionSlot(
     private val uiState: State<MovieDetailsContract.State>
-): Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        item: LazyItemScope,
-        composer: Composer,
-        changed: Int
+) {
+    @Composable
+    operator fun invoke(
+        item: LazyItemScope
     ){
         // A null description renders as empty text; the list item is still emitted.
         com.app.audio.screen.moviedetails.Description(
-            uiState.value.movie.movieDescription ?: "",
-            composer,
-            0
+            uiState.value.movie.movieDescription ?: ""
         )
     }
 }

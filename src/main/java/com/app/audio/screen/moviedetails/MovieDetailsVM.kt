@@ -6,18 +6,21 @@ import androidx.lifecycle.viewModelScope
 import com.app.audio.MyApp
 import com.app.audio.R
 import com.app.audio.datastore.UserPreferencesRepository
+import com.app.audio.datastore.VideoPlayerItem
 import com.app.audio.enums.FVODStatus
 import com.app.audio.enums.FavouriteStatus
 import com.app.audio.enums.MovieDetailTabs
 import com.app.audio.enums.MovieType
 import com.app.audio.enums.PaymentStatus
 import com.app.audio.enums.SearchQuery
-import com.app.audio.network.ApiResult
+import com.app.audio.network.APIStatus
 import com.app.audio.network.model.request.FavouritesMovieRequest
+import com.app.audio.network.model.request.PlayMovieRequest
 import com.app.audio.network.model.response.Movie
 import com.app.audio.network.model.response.MovieEpisode
 import com.app.audio.network.model.response.MovieReview
 import com.app.audio.network.model.response.MovieSeason
+import com.app.audio.network.model.response.PlayMovieResponse
 import com.app.audio.network.repository.APIRepository
 import com.app.audio.screen.moviedetails.MovieDetailsContract.Event
 import com.app.audio.screen.moviedetails.MovieDetailsContract.State
@@ -66,7 +69,8 @@ class MovieDetailsVM @Inject constructor(
                 _uiState.update {
                     it.copy(
                         actionsLoading = false,
-                        openPaymentPopup = false
+                        openPaymentPopup = false,
+                        isMoveToPlayer = false
                     )
                 }
             }
@@ -96,7 +100,7 @@ class MovieDetailsVM @Inject constructor(
 
             is Event.OnDownload -> download(arrayListOf(event.movieEpisode))
             is Event.DownloadAll -> download(_uiState.value.movieEpisodes)
-            is Event.PlayTrailer -> viewModelScope.launch { playTrailer(event, this@MovieDetailsVM) }
+            is Event.PlayTrailer -> viewModelScope.launch { playTrailer(event) }
             is Event.OnPlay -> performPlayOperation(null)
         }
     }
@@ -201,7 +205,7 @@ class MovieDetailsVM @Inject constructor(
         isEpisodeDirectMovie: Boolean = false
     ) {
         viewModelScope.launch {
-            fetchMovieUrl(episodeId, this@MovieDetailsVM, movie, seasonId, isMovie, isEpisodeDirectMovie)
+            fetchMovieUrl(episodeId, movie, seasonId, isMovie, isEpisodeDirectMovie)
         }
     }
 
@@ -209,17 +213,17 @@ class MovieDetailsVM @Inject constructor(
         viewModelScope.launch {
             apiRepository.movies(_uiState.value.movieId)
                 .collect { response ->
-                    when (response) {
-                        is ApiResult.Loading -> {
+                    when (response.status) {
+                        APIStatus.LOADING -> {
                             _uiState.update { it.copy(actionsLoading = false, loading = true) }
                         }
 
-                        is ApiResult.DetailSuccess<*> -> {
-                            val movie = (response.detail as? Movie)
+                        APIStatus.SUCCESS -> {
+                            val movie = response.data
                             movie?.let { _uiState.update { state -> state.copy(movie = it) } }
                             // loading stays true here and is cleared by the first emission of
-                            // getSeasons or getReviews. If the detail is not a Movie, the branch
-                            // below runs on the previously held movie.
+                            // getSeasons or getReviews. If the data is null, the branch below runs
+                            // on the previously held movie.
                             _uiState.update { it.copy(actionsLoading = false, loading = true) }
                             // movieType is lowercased with Locale.ROOT so the match against the
                             // enum strings does not depend on the device locale.
@@ -259,12 +263,16 @@ class MovieDetailsVM @Inject constructor(
                             actionsLoading = false,
                         )
                     }
-                    when (response) {
-                        is ApiResult.Loading -> {
+                    when (response.status) {
+                        APIStatus.LOADING -> {
                         }
 
-                        is ApiResult.Success<*> -> {
-                            _uiState.update { it.copy(movieReviews = response.list as? ArrayList<MovieReview> ?: arrayListOf()) }
+                        APIStatus.SUCCESS -> {
+                            val reviews: List<MovieReview> = response.data?.content ?: arrayListOf()
+                            // The signed-in user's own rating, so writing a review again edits it.
+                            val userId = userPreferencesRepository.getProfile().first().userId?.toIntOrNull()
+                            val yourRating = reviews.firstOrNull { it.userId == userId }?.rating ?: 0
+                            _uiState.update { it.copy(movieReviews = reviews, yourRating = yourRating) }
                             // Related videos are requested only after reviews succeed. A failed
                             // reviews call leaves them unloaded.
                             relatedVideos()
@@ -281,13 +289,13 @@ class MovieDetailsVM @Inject constructor(
             _uiState.value.movie.movieId?.let {
                 apiRepository.relatedVideos(it, 0, 20)
                     .collect { response ->
-                        when (response) {
-                            is ApiResult.Loading -> {
+                        when (response.status) {
+                            APIStatus.LOADING -> {
 
                             }
 
-                            is ApiResult.Success<*> -> {
-                                (response.list as? List<Movie>?)?.let { list ->
+                            APIStatus.SUCCESS -> {
+                                response.data?.content?.let { list ->
                                     val relatedMovies = ArrayList<Movie>()
                                     list.forEach { movie ->
                                         if (movie.movieId != null && _uiState.value.movie.movieId != null) {
@@ -329,12 +337,12 @@ class MovieDetailsVM @Inject constructor(
                 ),
                 0, 10
             ).collect { response ->
-                when (response) {
-                    is ApiResult.Loading -> {
+                when (response.status) {
+                    APIStatus.LOADING -> {
                     }
 
-                    is ApiResult.Success<*> -> {
-                        _uiState.update { it.copy(movies = response.list as? ArrayList<Movie> ?: arrayListOf()) }
+                    APIStatus.SUCCESS -> {
+                        _uiState.update { it.copy(movies = response.data?.content ?: arrayListOf()) }
                     }
 
                     else -> {}
@@ -353,17 +361,17 @@ class MovieDetailsVM @Inject constructor(
                             actionsLoading = false,
                         )
                     }
-                    when (response) {
-                        is ApiResult.Loading -> {
+                    when (response.status) {
+                        APIStatus.LOADING -> {
 
                         }
 
-                        is ApiResult.Success<*> -> {
+                        APIStatus.SUCCESS -> {
                             // The order matters: seasons must be set before updateMovieEpisode
                             // picks the selected season's episodes. The download listener then
                             // overlays saved status onto those episodes, and tabs and reviews
                             // follow.
-                            _uiState.update { it.copy(movieSeasons = response.list as? ArrayList<MovieSeason> ?: arrayListOf()) }
+                            _uiState.update { it.copy(movieSeasons = response.data?.content ?: arrayListOf<MovieSeason>()) }
                             updateMovieEpisode()
                             listenDownloadStatus()
                             loadTabs()
@@ -394,12 +402,12 @@ class MovieDetailsVM @Inject constructor(
                             actionsLoading = false,
                         )
                     }
-                    when (response) {
-                        is ApiResult.Loading -> {
+                    when (response.status) {
+                        APIStatus.LOADING -> {
 
                         }
 
-                        is ApiResult.Success<*> -> {
+                        APIStatus.SUCCESS -> {
                             _uiState.update {
                                 it.copy(
                                     movie = it.movie.copy(isFavourite = FavouriteStatus.Favourite.favourite),
@@ -428,15 +436,15 @@ class MovieDetailsVM @Inject constructor(
                         actionsLoading = false,
                     )
                 }
-                when (response) {
-                    is ApiResult.Loading -> {
+                when (response.status) {
+                    APIStatus.LOADING -> {
 
                     }
 
-                    is ApiResult.Success<*> -> {
+                    APIStatus.SUCCESS -> {
                         _uiState.update {
                             it.copy(
-                                movie = it.movie.copy(isFavourite = FavouriteStatus.UnFavourite.unFavourite),
+                                movie = it.movie.copy(isFavourite = FavouriteStatus.UnFavourite.favourite),
                                 actionsLoading = true,
                                 apiErrorMessage = context.getString(R.string.removed_from_wishlist)
                             )
@@ -447,6 +455,78 @@ class MovieDetailsVM @Inject constructor(
                 }
             }
         }
+    }
+
+    /**
+     * Asks the server for the play URL, saves the play list (the title alone, or the selected
+     * season's episodes with the played one current) and raises isMoveToPlayer.
+     */
+    private suspend fun fetchMovieUrl(
+        episodeId: Int?,
+        movie: Movie,
+        seasonId: Int?,
+        isMovie: Boolean,
+        isEpisodeDirectMovie: Boolean
+    ) {
+        val request = PlayMovieRequest(episodeId ?: 0, Utility().getDeviceId(context), movie.movieId ?: 0, seasonId ?: 0)
+        apiRepository.playMovie(request).collect { response ->
+            when (response.status) {
+                APIStatus.SUCCESS -> {
+                    val play = response.data ?: PlayMovieResponse()
+                    val episodes = _uiState.value.movieEpisodes
+                    val items = if (isMovie || episodes.isEmpty()) {
+                        listOf(
+                            VideoPlayerItem.videoPlayerMapper(
+                                movie, play.initialSeekTime ?: 0, 0, 0, play.movieUrl ?: "", true,
+                                0, "", 0, "", 0, 0, play.moviePlayId ?: 0
+                            )
+                        )
+                    } else {
+                        // A tapped episode is the current one; Play starts where the server says,
+                        // else at the season's first episode.
+                        val currentId = if (isEpisodeDirectMovie) episodeId
+                        else play.episodeId?.takeIf { it > 0 } ?: episodes.first().id
+                        val season = _uiState.value.movieSeasons.getOrNull(_uiState.value.selectedSeasonPosition)
+                        episodes.mapIndexed { index, episode ->
+                            val isCurrent = episode.id == currentId
+                            val playedUrl = if (isCurrent && play.episodeId == episode.id) play.movieUrl else null
+                            VideoPlayerItem.videoPlayerMapper(
+                                movie,
+                                if (isCurrent) play.initialSeekTime ?: 0 else 0,
+                                episode.id ?: 0,
+                                episode.seasonId ?: season?.seasonId ?: 0,
+                                playedUrl ?: episode.sourceUrl ?: "",
+                                isCurrent,
+                                episode.ordering ?: (index + 1),
+                                episode.name ?: "",
+                                season?.ordering ?: (_uiState.value.selectedSeasonPosition + 1),
+                                episode.thumbnail ?: "",
+                                episode.introTime ?: 0,
+                                episode.outroTime ?: 0,
+                                if (isCurrent) play.moviePlayId ?: 0 else 0
+                            )
+                        }
+                    }
+                    userPreferencesRepository.savePlayList(items)
+                    _uiState.update { it.copy(isMoveToPlayer = true) }
+                }
+
+                APIStatus.ERROR -> _uiState.update { it.copy(apiErrorMessage = response.message ?: "") }
+
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Trailers and teasers need no play request: a one-item play list with the given URL.
+     */
+    private suspend fun playTrailer(event: Event.PlayTrailer) {
+        val item = VideoPlayerItem.videoPlayerMapper(
+            _uiState.value.movie, 0, 0, 0, event.url, true, 1, "", 1, "", 0, 0, 0
+        )
+        userPreferencesRepository.savePlayList(listOf(item))
+        _uiState.update { it.copy(isMoveToPlayer = true) }
     }
 
     //Download

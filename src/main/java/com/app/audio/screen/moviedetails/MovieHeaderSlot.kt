@@ -1,7 +1,7 @@
 package com.app.audio.screen.moviedetails
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 /**
@@ -11,11 +11,10 @@ internal class MovieHeaderSlot(
     private val onBackPressed: () -> Unit,
     private val uiState: State<MovieDetailsContract.State>,
     private val viewModel: MovieDetailsVM
-): Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        item: LazyItemScope,
-        composer: Composer,
-        changed: Int
+) {
+    @Composable
+    operator fun invoke(
+        item: LazyItemScope
     ){
         // Reads uiState.value on each invocation, so the header gets the current movie rather than
         // the one at construction.
@@ -23,9 +22,7 @@ internal class MovieHeaderSlot(
         com.app.audio.screen.moviedetails.MovieHeaderItem(
             movie,
             BackPressedAction(onBackPressed),
-            PlayAction(viewModel),
-            composer,
-            8
+            PlayAction(viewModel)
         )
     }
 }

@@ -1,25 +1,22 @@
 package com.app.audio.screen.moviedetails
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 internal class TeaserSlot(
     private val uiState: State<MovieDetailsContract.State>,
     private val viewModel: MovieDetailsVM
-): Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        item: LazyItemScope,
-        composer: Composer,
-        changed: Int
+) {
+    @Composable
+    operator fun invoke(
+        item: LazyItemScope
     ){
         // Shows the same thumbnail as ThumbnailSlot; only the click differs, playing teaserUrl
         // instead of promoUrl.
         com.app.audio.commonUI.HRectVideoItem(
             uiState.value.movie.thumbnail ?: "",
-            PlayTeaserAction(viewModel, uiState),
-            composer,
-            0
+            PlayTeaserAction(viewModel, uiState)
         )
     }
 }

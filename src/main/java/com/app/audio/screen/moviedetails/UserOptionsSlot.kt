@@ -2,7 +2,7 @@ package com.app.audio.screen.moviedetails
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 /**
@@ -14,11 +14,10 @@ internal class UserOptionsSlot(
     private val uiState: State<MovieDetailsContract.State>,
     private val viewModel: MovieDetailsVM,
     private val context: Context
-): Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        item: LazyItemScope,
-        composer: Composer,
-        changed: Int
+) {
+    @Composable
+    operator fun invoke(
+        item: LazyItemScope
     ){
         // Argument order must match UserOptions: favourite flag, three actions, download flag,
         // then the disabled-download action.
@@ -28,9 +27,7 @@ internal class UserOptionsSlot(
             AddToPlaylistAction(onAddPlayList, uiState),
             ShareAction(context, uiState),
             uiState.value.movie.downloadEnabled,
-            DownloadDisabledAction(context),
-            composer,
-            0
+            DownloadDisabledAction(context)
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.app.audio.datastore.UserPreferencesRepository
 import com.app.audio.enums.SearchQuery
 import com.app.audio.network.repository.APIRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.runBlocking
  * Holds the user's playlists. The three collectors write state changes through _uiState, so the
  * view model never sets it directly.
  */
+@HiltViewModel
 class PlayListVM @Inject constructor(private val apiRepository: APIRepository,
                                      internal val userPreferencesRepository: UserPreferencesRepository) :
     ViewModel(), PlayListContract {

@@ -13,6 +13,7 @@ data class Movie(
     val image: String? = null,
     val isFavourite: String? = null,
     val movieDescription: String? = null,
+    val movieActors: List<MovieCrew>? = null,
     val movieId: Int? = null,
     val movieKey: String? = null,
     val movieName: String? = null,

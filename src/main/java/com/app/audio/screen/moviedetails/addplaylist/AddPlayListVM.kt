@@ -82,7 +82,7 @@ constructor(
                         APIStatus.SUCCESS -> {
                             _uiState.update {
                                 it.copy(
-                                    isDone = true,
+                                    isPlayListAdded = true,
                                     isLoading = false
                                     )
                             }
@@ -94,7 +94,7 @@ constructor(
                             }
                         }
 
-                        // On error only isLoading is cleared and isDone stays false, so OnDone can
+                        // On error only isLoading is cleared and isPlayListAdded stays false, so OnDone can
                         // be sent again.
                         APIStatus.ERROR -> {
                             _uiState.update {

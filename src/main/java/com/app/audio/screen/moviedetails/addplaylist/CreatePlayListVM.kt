@@ -9,6 +9,7 @@ import com.app.audio.enums.YesNoEnum
 import com.app.audio.network.APIStatus
 import com.app.audio.network.model.request.CreatePlayListRequest
 import com.app.audio.network.repository.APIRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
+@HiltViewModel
 class CreatePlayListVM @Inject constructor(
     @ApplicationContext private val context: Context,
     private val userRepository: APIRepository,
@@ -91,14 +93,14 @@ class CreatePlayListVM @Inject constructor(
             )
             viewModelScope.launch {
                 userRepository.createPlayList(requestCreatePlayList).collect {
-                    // Only SUCCESS sets isSuccess. ERROR just ends loading and shows no message,
+                    // Only SUCCESS sets isCreatedPlayList. ERROR just ends loading and shows no message,
                     // and other statuses leave the state unchanged.
                     when (it.status) {
                         APIStatus.SUCCESS -> {
                             _uiState.update {
                                 it.copy(
                                     isLoading = false,
-                                    isSuccess = true
+                                    isCreatedPlayList = true
                                 )
                             }
                         }

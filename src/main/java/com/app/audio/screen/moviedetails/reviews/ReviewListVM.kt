@@ -39,7 +39,7 @@ class ReviewListVM @Inject constructor(private val apiRepository: APIRepository)
                             _uiState.update {
                                 // A success without data sets an empty list, so the previous
                                 // movie's reviews are not kept.
-                                it.copy(content = response.data?.content ?: mutableListOf())
+                                it.copy(reviews = response.data?.content ?: mutableListOf())
                             }
                         }
 

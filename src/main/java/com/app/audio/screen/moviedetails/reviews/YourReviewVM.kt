@@ -9,6 +9,8 @@ import com.app.audio.network.APIStatus
 import com.app.audio.network.model.request.SaveReviewRequest
 import com.app.audio.network.model.request.UpdateReviewRequest
 import com.app.audio.network.repository.APIRepository
+import com.app.audio.screen.moviedetails.reviews.YourReviewContract.Event
+import com.app.audio.screen.moviedetails.reviews.YourReviewContract.State
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -89,19 +91,19 @@ class YourReviewVM @Inject constructor(
         val profileData = runBlocking { userPreferencesRepository.profile.first() }
         // Save sends the rating as a whole number, while update sends it as text.
         val reviewRequest = SaveReviewRequest(
-            movie_id = _uiState.value.movieId,
-            ratings = _uiState.value.ratings.toInt(),
-            description = _uiState.value.yourReview,
-            user_id = profileData.userId?.toInt() ?: 0
+            movieId = _uiState.value.movieId,
+            rating = _uiState.value.ratings.toInt(),
+            reviewComments = _uiState.value.yourReview,
+            userId = profileData.userId?.toInt() ?: 0
         )
         viewModelScope.launch {
-            // LOADING shows progress; ERROR only stops it, leaving isSuccess false; other statuses
+            // LOADING shows progress; ERROR only stops it, leaving isUpdated false; other statuses
             // change nothing.
             apiRepository.saveReview( _uiState.value.movieId,reviewRequest)
                 .collect { response ->
                     when (response.status) {
                         APIStatus.SUCCESS -> {
-                            _uiState.update { it.copy(isLoading = false, isSuccess = true) }
+                            _uiState.update { it.copy(isLoading = false, isUpdated = true) }
                         }
 
                         APIStatus.ERROR -> {
@@ -120,17 +122,17 @@ class YourReviewVM @Inject constructor(
     private fun updateReview() {
         val profileData = runBlocking { userPreferencesRepository.profile.first() }
         val reviewRequest = UpdateReviewRequest(
-            movie_id = _uiState.value.movieId,
+            movieId = _uiState.value.movieId,
             rating = _uiState.value.ratings.toString(),
-            description = _uiState.value.yourReview,
-            user_id = profileData.userId?.toInt() ?: 0
+            reviewComments = _uiState.value.yourReview,
+            userId = profileData.userId?.toInt() ?: 0
         )
         viewModelScope.launch {
             apiRepository.updateReview( _uiState.value.movieId,reviewRequest)
                 .collect { response ->
                     when (response.status) {
                         APIStatus.SUCCESS -> {
-                            _uiState.update { it.copy(isLoading = false, isSuccess = true) }
+                            _uiState.update { it.copy(isLoading = false, isUpdated = true) }
                         }
 
                         APIStatus.ERROR -> {
