@@ -57,7 +57,7 @@ fun AppBack(
             color = whiteColor,
             fontWeight = FontWeight.Medium,
             fontFamily = plusJakartaSansFontFamily,
-            style = unscaledTextStyle(fontSize = 14.sp)
+            style = unscaledTextStyle(size = 14.sp)
         )
     }
 }

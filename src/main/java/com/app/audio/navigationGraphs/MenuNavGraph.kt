@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
+import com.app.audio.enums.StaticContentType
 import com.app.audio.screen.dowload.DownloadContent
 import com.app.audio.screen.favourites.FavouritesContent
 import com.app.audio.screen.menu.MenuContent
@@ -19,21 +20,38 @@ import com.app.audio.screen.settings.SettingsContent
 import com.app.audio.screen.staticcontent.StaticContent
 import com.app.audio.screen.transaction.TransactionsContent
 
+/** The route of each menu item, in MenuVM's order. */
+private val menuRoutes = listOf(
+    MenuScreen.ProfileView.route,
+    MenuScreen.PlayList.route,
+    MenuScreen.Favourite.route,
+    MenuScreen.Downloads.route,
+    MenuScreen.Settings.route,
+    MenuScreen.TransactionHistory.route,
+) + StaticContentType.entries.map { MenuScreen.StaticContent.getStaticContentRoute(it.type) }
+
+/**
+ * Signed out or account deleted: Login, with every destination above this host's graph popped,
+ * so back cannot return into the session.
+ */
+fun NavHostController.navigateToLogin() {
+    navigate(AuthScreen.Login.route) { popUpTo(graph.id) { inclusive = false } }
+}
+
 fun NavGraphBuilder.menuNavGraph(navController: NavHostController) {
     val route = MenuScreen.MenuHome.route
     // Other code can navigate to this nested graph by "menu_graph". Its start destination must be
     // one of the routes declared inside it.
     navigation(startDestination = route, route = "menu_graph") {
         composable(MenuScreen.MenuHome.route) {
-            // Any route string MenuContent passes is navigated to unchecked. It must match a
-            // destination registered in this NavHost, or navigate throws IllegalArgumentException.
+            // MenuContent passes the item's position; menuRoutes holds the route of each one.
             MenuContent(
-                gotoPlanScreen = {
+                onGradientBackgroundClick = {
                     navController.navigate(MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(0))
                 },
-                { menuRoute -> navController.navigate(menuRoute) },
-                { navController.popBackStack() },
-                { navController.popBackStack() }
+                { position -> navController.navigate(menuRoutes[position]) },
+                { navController.navigateToLogin() },
+                { navController.navigate(MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(0)) }
             )
         }
         composable(MenuScreen.ProfileView.route) {
@@ -89,13 +107,13 @@ fun NavGraphBuilder.menuNavGraph(navController: NavHostController) {
         composable(MenuScreen.Downloads.route) {
             DownloadContent(
                 { navController.popBackStack() },
-                { navController.popBackStack() }
+                { navController.navigate(ViewAllGraph.VideoPlayer.route) }
             )
         }
         composable(MenuScreen.Settings.route) {
             SettingsContent(
                { navController.popBackStack() },
-               { navController.popBackStack() }
+               { navController.navigateToLogin() }
             )
         }
 

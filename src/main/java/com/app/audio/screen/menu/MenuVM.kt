@@ -57,9 +57,9 @@ class MenuVM @Inject constructor(
             userPreferencesRepository.saveToken("")
             userPreferencesRepository.saveRefreshToken("")
             userPreferencesRepository.saveLoggedIn(false)
+            // Set after the writes, so leaving the screen cannot cancel them half done.
+            _uiState.update { it.copy(accountDeletedOrLogout = true) }
         }
-        // loggedOut is set at once. It does not wait for the launched preference writes to finish.
-        _uiState.update { it.copy(loggedOut = true) }
     }
 
     private fun loadMenus() {
@@ -128,7 +128,7 @@ class MenuVM @Inject constructor(
                 icon = R.drawable.about
             )
         )
-        _uiState.update { it.copy(menus = menus) }
+        _uiState.update { it.copy(menu = ArrayList(menus)) }
     }
 
     private fun getProfile() {
@@ -169,7 +169,7 @@ class MenuVM @Inject constructor(
                         userPreferencesRepository.saveLoggedIn(false)
                         _uiState.update { uiState ->
                             uiState.copy(
-                                loggedOut = true,
+                                accountDeletedOrLogout = true,
                                 isLoading = false
                             )
                         }

@@ -5,6 +5,8 @@ import com.app.audio.network.model.response.Transaction
 interface TransactionsContract {
     sealed class Event {
         data class OnTransactionSelected(val transaction: Transaction) : Event()
+        // The list's end was shown: fetch the next page, if there is one.
+        object LoadMore : Event()
     }
 
     /**

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.audio.network.APIStatus
 import com.app.audio.network.repository.APIRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TransactionsVM
 @Inject
 constructor(private val apiRepository: APIRepository) : ViewModel(), TransactionsContract {
@@ -18,8 +20,12 @@ constructor(private val apiRepository: APIRepository) : ViewModel(), Transaction
     private val _uiState = MutableStateFlow(TransactionsContract.State())
     val uiState: StateFlow<TransactionsContract.State> = _uiState.asStateFlow()
 
+    // The next page to fetch, and whether the last fetched page was the last one.
+    private var page = 0
+    private var lastPage = false
+
     init {
-        // Fetches once per view model instance, and nothing here refetches later.
+        // Fetches the first page; LoadMore fetches the next ones.
         allTransaction()
     }
 
@@ -31,20 +37,26 @@ constructor(private val apiRepository: APIRepository) : ViewModel(), Transaction
                     it.copy(transaction = event.transaction)
                 }
             }
+
+            is TransactionsContract.Event.LoadMore -> {
+                if (!lastPage && !_uiState.value.isLoading) allTransaction()
+            }
         }
     }
 
     private fun allTransaction() {
         viewModelScope.launch {
-            // First page, 10 items
-            apiRepository.allTransaction(0, 10).collect { res ->
+            // Pages of 10 items, appended to the list
+            apiRepository.allTransaction(page, 10).collect { res ->
                 when (res.status) {
-                    APIStatus.SUCCESS -> _uiState.update {
-                        // A success with null data gives an empty list rather than keeping the
-                        // previous one.
-                        it.copy(
-                            isLoading = false, transactions = res.data?.content ?: arrayListOf()
-                        )
+                    APIStatus.SUCCESS -> {
+                        page++
+                        lastPage = res.data?.last ?: true
+                        _uiState.update {
+                            it.copy(
+                                isLoading = false, transactions = it.transactions + (res.data?.content ?: arrayListOf())
+                            )
+                        }
                     }
 
                     // On error the previous list stays as it was and no error is recorded; only

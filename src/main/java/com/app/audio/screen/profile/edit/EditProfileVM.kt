@@ -143,7 +143,7 @@ class EditProfileVM @Inject constructor(@ApplicationContext val context: Context
         }
         if (_uiState.value.mobile.trim().isEmpty()) {
             error = false
-            _uiState.update { it.copy(mobileError = context.getString(R.string.mobile_number)) }
+            _uiState.update { it.copy(mobileError = context.getString(R.string.mobile_number_required)) }
         }
         if (!Utility().isValidMobileNo(_uiState.value.mobile.trim(), _uiState.value.countryCode)) {
             error = false
@@ -195,7 +195,7 @@ class EditProfileVM @Inject constructor(@ApplicationContext val context: Context
             val mobile =  uiState.value.mobile
 
             val requestedData = EditProfileRequest(
-                email = email,
+                emailId = email,
                 firstName = firstName,
                 lastName = lastName,
                 gender = gender,
@@ -210,11 +210,11 @@ class EditProfileVM @Inject constructor(@ApplicationContext val context: Context
                             // The returned profile is stored before success is flagged.
                             userPreferencesRepository.saveProfile(it.data)
                             _uiState.update { state ->
-                                state.copy(isLoading = false, isSuccess = true)
+                                state.copy(isLoading = false, isUpdated = true)
                             }
                         }
                         // On failure, loading is cleared and the server message is shown as a
-                        // toast. isSuccess stays unchanged.
+                        // toast. isUpdated stays unchanged.
                         APIStatus.ERROR -> {
                             _uiState.update { state ->
                                 state.copy(isLoading = false)
