@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.app.audio.R
+import com.app.audio.commonUI.ListBottomSheet
 import com.app.audio.theme.app_color_1
 import com.app.audio.theme.appButtonColor
 import com.app.audio.theme.backgroundVerticalGradient
@@ -173,14 +174,14 @@ fun MenuContent(
         }
 
         if (showChooser) {
-//M1            ListBottomSheet(
-//M1                items = arrayListOf(stringResource(R.string.camera), stringResource(R.string.gallery)),
-//M1                hideModal = { showChooser = false },
-//M1                onItemSelected = { position, _ ->
-//M1                    showChooser = false
-//M1                    if (position == 0) camera.launch(null) else gallery.launch("image/*")
-//M1                }
-//M1            )
+            ListBottomSheet(
+                items = arrayListOf(stringResource(R.string.camera), stringResource(R.string.gallery)),
+                hideModal = { showChooser = false },
+                onItemSelected = { position, _ ->
+                    showChooser = false
+                    if (position == 0) camera.launch(null) else gallery.launch("image/*")
+                }
+            )
         }
         if (showDeleteDialog) {
             DeleteAccountDialog(

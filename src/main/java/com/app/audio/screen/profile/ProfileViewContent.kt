@@ -31,7 +31,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.app.audio.R
-import com.app.audio.commonUI.AppBack
+import com.app.audio.commonUI.Header
+import com.app.audio.commonUI.ViewFieldInfo
 import com.app.audio.enums.Gender
 import com.app.audio.theme.backgroundVerticalGradient
 import com.app.audio.theme.plusJakartaSansFontFamily
@@ -59,22 +60,12 @@ fun ProfileViewContent(
         modifier = Modifier.fillMaxSize().background(backgroundVerticalGradient)
             .verticalScroll(rememberScrollState()).padding(16.dp)
     ) {
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            AppBack(onBackPressed = onBackPressed)
-            TextButton(onClick = onEditProfile) {
-                Text(
-                    text = stringResource(R.string.edit_profile),
-                    color = whiteColor,
-                    fontWeight = FontWeight.Bold,
-                    fontFamily = plusJakartaSansFontFamily,
-                    style = unscaledTextStyle(size = 14.sp)
-                )
-            }
-        }
+        Header(
+            title = stringResource(R.string.my_profile),
+            btnTitle = stringResource(R.string.edit_profile),
+            onTitlePressed = onEditProfile,
+            onBackPressed = onBackPressed
+        )
         Spacer(modifier = Modifier.height(16.dp))
         AsyncImage(
             model = profile.userImage,
@@ -85,11 +76,11 @@ fun ProfileViewContent(
             modifier = Modifier.size(96.dp).clip(CircleShape).align(Alignment.CenterHorizontally)
         )
         Spacer(modifier = Modifier.height(16.dp))
-        //M1 ViewFieldInfo(title = stringResource(R.string.first_name), value = profile.firstName.orEmpty())
-        //M1 ViewFieldInfo(title = stringResource(R.string.last_name), value = profile.lastName.orEmpty())
-        //M1 ViewFieldInfo(title = stringResource(R.string.email_address), value = profile.emailId.orEmpty())
-        //M1 ViewFieldInfo(title = stringResource(R.string.mobile_number), value = profile.mobile?.toString().orEmpty())
-        //M1 ViewFieldInfo(title = stringResource(R.string.gender), value = gender)
-        //M1 ViewFieldInfo(title = stringResource(R.string.date_of_birth), value = profile.dob.orEmpty())
+        ViewFieldInfo(title = stringResource(R.string.first_name), value = profile.firstName.orEmpty())
+        ViewFieldInfo(title = stringResource(R.string.last_name), value = profile.lastName.orEmpty())
+        ViewFieldInfo(title = stringResource(R.string.email_address), value = profile.emailId.orEmpty())
+        ViewFieldInfo(title = stringResource(R.string.mobile_number), value = profile.mobile?.toString().orEmpty())
+        ViewFieldInfo(title = stringResource(R.string.gender), value = gender)
+        ViewFieldInfo(title = stringResource(R.string.date_of_birth), value = profile.dob.orEmpty())
     }
 }

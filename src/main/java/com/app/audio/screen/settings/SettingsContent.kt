@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.audio.R
-import com.app.audio.commonUI.AppBack
+import com.app.audio.commonUI.Header
 import com.app.audio.screen.menu.DeleteAccountDialog
 import com.app.audio.theme.backgroundVerticalGradient
 import com.app.audio.theme.plusJakartaSansFontFamily
@@ -40,16 +40,7 @@ fun SettingsContent(
     LaunchedEffect(state.accountDeleted) { if (state.accountDeleted) onAccountDeleted() }
 
     Column(modifier = Modifier.fillMaxSize().background(backgroundVerticalGradient).padding(16.dp)) {
-        AppBack(onBackPressed = onBackPressed)
-        Spacer(modifier = Modifier.height(12.dp))
-        Text(
-            text = stringResource(R.string.settings),
-            color = whiteColor,
-            fontWeight = FontWeight.Bold,
-            fontFamily = plusJakartaSansFontFamily,
-            style = unscaledTextStyle(size = 20.sp)
-        )
-        Spacer(modifier = Modifier.height(12.dp))
+        Header(imageVector = null, text = stringResource(R.string.settings), backPressed = onBackPressed)
         TextButton(onClick = { showDeleteDialog = true }) {
             Text(
                 text = stringResource(R.string.delete_account),

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.audio.R
-import com.app.audio.commonUI.AppBack
+import com.app.audio.commonUI.Header
 import com.app.audio.network.model.response.Transaction
 import com.app.audio.theme.background_3
 import com.app.audio.theme.backgroundVerticalGradient
@@ -52,10 +52,7 @@ fun TransactionsContent(
     var showDetail by remember { mutableStateOf(false) }
 
     Column(modifier = Modifier.fillMaxSize().background(backgroundVerticalGradient).padding(16.dp)) {
-        AppBack(onBackPressed = onBackPressed)
-        Spacer(modifier = Modifier.height(12.dp))
-        TxText(stringResource(R.string.transaction_history), 20, FontWeight.Bold)
-        Spacer(modifier = Modifier.height(12.dp))
+        Header(imageVector = null, text = stringResource(R.string.transaction_history), backPressed = onBackPressed)
         LazyColumn(modifier = Modifier.testTag("transactions"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(state.transactions.size) { index ->
                 val transaction = state.transactions[index]

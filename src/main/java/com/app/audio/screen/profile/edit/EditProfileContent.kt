@@ -30,7 +30,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.audio.R
 import com.app.audio.commonUI.APICallLoader
-import com.app.audio.commonUI.AppBack
+import com.app.audio.commonUI.Header
+import com.app.audio.commonUI.TextFieldWithLabel
 import com.app.audio.theme.appButtonColor
 import com.app.audio.theme.backgroundVerticalGradient
 import com.app.audio.theme.plusJakartaSansFontFamily
@@ -50,25 +51,22 @@ fun EditProfileContent(
         modifier = Modifier.fillMaxSize().background(backgroundVerticalGradient)
             .verticalScroll(rememberScrollState()).padding(16.dp)
     ) {
-        AppBack(onBackPressed = onBackPressed)
-        Spacer(modifier = Modifier.height(12.dp))
-        EditText(stringResource(R.string.edit_profile), 20, FontWeight.Bold)
-        Spacer(modifier = Modifier.height(12.dp))
-        //M1 TextFieldWithLabel(label = stringResource(R.string.first_name), value = state.firstName, error = state.firstNameError) {
-        //M1     vm.onEvent(EditProfileContract.Event.OnFirstNameChanged(it))
-        //M1 }
-        //M1 TextFieldWithLabel(label = stringResource(R.string.last_name), value = state.lastName, error = state.lastNameError) {
-        //M1     vm.onEvent(EditProfileContract.Event.OnLastNameChanged(it))
-        //M1 }
-        //M1 TextFieldWithLabel(label = stringResource(R.string.email_address), value = state.email, error = state.emailError) {
-        //M1     vm.onEvent(EditProfileContract.Event.OnEmailChanged(it))
-        //M1 }
-        //M1 TextFieldWithLabel(label = stringResource(R.string.mobile_number), value = state.mobile, error = state.mobileError) {
-        //M1     vm.onEvent(EditProfileContract.Event.OnMobileChanged(it))
-        //M1 }
-        //M1 TextFieldWithLabel(label = stringResource(R.string.date_of_birth), value = state.dob, error = state.dobError) {
-        //M1     vm.onEvent(EditProfileContract.Event.OnDobChanged(it))
-        //M1 }
+        Header(imageVector = null, text = stringResource(R.string.edit_profile), backPressed = onBackPressed)
+        TextFieldWithLabel(label = stringResource(R.string.first_name), value = state.firstName, error = state.firstNameError) {
+            vm.onEvent(EditProfileContract.Event.OnFirstNameChanged(it))
+        }
+        TextFieldWithLabel(label = stringResource(R.string.last_name), value = state.lastName, error = state.lastNameError) {
+            vm.onEvent(EditProfileContract.Event.OnLastNameChanged(it))
+        }
+        TextFieldWithLabel(label = stringResource(R.string.email_address), value = state.email, error = state.emailError) {
+            vm.onEvent(EditProfileContract.Event.OnEmailChanged(it))
+        }
+        TextFieldWithLabel(label = stringResource(R.string.mobile_number), value = state.mobile, error = state.mobileError) {
+            vm.onEvent(EditProfileContract.Event.OnMobileChanged(it))
+        }
+        TextFieldWithLabel(label = stringResource(R.string.date_of_birth), value = state.dob, error = state.dobError) {
+            vm.onEvent(EditProfileContract.Event.OnDobChanged(it))
+        }
         EditText(stringResource(R.string.gender), 14, FontWeight.Medium)
         Row(verticalAlignment = Alignment.CenterVertically) {
             listOf(R.string.male, R.string.female, R.string.other).forEach { id ->
