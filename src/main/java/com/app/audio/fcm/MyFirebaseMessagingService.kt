@@ -12,8 +12,11 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
+    // The token reaches the server with the profile (editProfile's deviceToken) at the next
+    // start or profile save, so a new one is only logged here.
     override fun onNewToken(token: String) {
         super.onNewToken(token)
+        Log.d("TAG", "Refreshed token: $token")
     }
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d("TAG", "From: " + remoteMessage.from)

@@ -1,12 +1,17 @@
-// Stand-in for Cashfree's com.cashfree.pg.api.CFPaymentGatewayService (the SDK is not served): keeps the checkout callback.
+// Stand-in for Cashfree's com.cashfree.pg.api.CFPaymentGatewayService (the SDK is not served): keeps the checkout callback, answers unpaid.
 package com.cashfree.pg.api
 
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.cashfree.pg.core.api.CFSession
 import com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback
 import com.cashfree.pg.core.api.exception.CFException
+import com.cashfree.pg.core.api.utils.CFErrorResponse
 
 /**
- * The app only registers its result callback here (MainActivity.onCreate); nothing in the app
- * starts a Cashfree payment, so no payment is ever made and the callback is only kept.
+ * MainActivity registers its result callback here; [doPayment] answers unpaid through it
+ * (onPaymentFailure on the main thread): no payment can be made here.
  */
 class CFPaymentGatewayService private constructor() {
 
@@ -16,6 +21,15 @@ class CFPaymentGatewayService private constructor() {
     @Throws(CFException::class)
     fun setCheckoutCallback(callback: CFCheckoutResponseCallback) {
         checkoutCallback = callback
+    }
+
+    fun doPayment(context: Context, cfSession: CFSession) {
+        val callback = checkoutCallback ?: return
+        Handler(Looper.getMainLooper()).post {
+            callback.onPaymentFailure(
+                CFErrorResponse("Payment not made: billing is not available here"), cfSession.orderId
+            )
+        }
     }
 
     companion object {

@@ -70,7 +70,8 @@ fun PlanContent(
     onSubscribe: () -> Unit,
     vm: PlanVM = hiltViewModel()
 ) {
-    val state by vm.uiState.collectAsState()
+    val uiState = vm.uiState.collectAsState()
+    val state by uiState
     // The cast requires this screen to be hosted directly by an Activity; any other Context here
     // throws a ClassCastException.
     val context = LocalContext.current as Activity
@@ -92,7 +93,7 @@ fun PlanContent(
 
     // This effect runs once each time the block enters composition with the flag set. It navigates
     // first and then sends Reset.
-    if (state.moveToPaymentGatewaysScreen) {
+    if (state.isPaymentSuccess) {
         LaunchedEffect(Unit) {
             onSubscribe()
             vm.onEvent(PlanContract.Event.Reset)
@@ -132,7 +133,7 @@ fun PlanContent(
                 // One card is built per subscription; each card receives the whole state and the
                 // view model.
                 items(state.subscription.size) {
-                    planSubscriptionItem(state = state, vm)
+                    SubscriptionItemContent(uiState, vm)(this, it)
                 }
             }
             Spacer(Modifier.height(20.dp))
@@ -141,7 +142,7 @@ fun PlanContent(
             // remaining space and push the Footer out of view.
             LazyColumn(Modifier.weight(1f)) {
                 items(state.subsDetail.size) {
-                    planSubscriptionDetailItem(state)
+                    SubsDetailFeatureContent(uiState)(this, it)
                 }
             }
             Spacer(Modifier.height(20.dp))
@@ -279,15 +280,9 @@ private fun Header(
                             onClick = onProceed,
                             modifier = Modifier.width(100.dp),
                             shape = RoundedCornerShape(5.dp),
-                            colors = ButtonDefaults.buttonColors(backgroundColor = appButtonColor)
-                        ) {
-                            Text(
-                                modifier = Modifier
-                                    .padding(10.dp, 0.dp, 10.dp, 0.dp),
-                                text = stringResource(R.string.get_now),
-                                color = whiteColor
-                            )
-                        }
+                            colors = ButtonDefaults.buttonColors(backgroundColor = appButtonColor),
+                            content = ComposableSingletons.PlanContentKt.lambda_1
+                        )
                     }
                 }
             } else {
@@ -304,7 +299,7 @@ private fun Header(
                 ) {
                     Canvas(
                         modifier = Modifier.fillMaxSize(),
-                        onDraw = premiumIconCanvas()
+                        onDraw = PlanHeaderCircle
                     )
                     Image(
                         painter = painterResource(id = R.drawable.premium_icon),
@@ -345,9 +340,9 @@ private fun PlanView(
             )
             Spacer(Modifier.padding(top = 10.dp))
             LazyRow {
-                // One tab is built per plan; planTabItem reads everything else from state.
+                // One tab is built per plan; PlanTabItems reads everything else from state.
                 items(state.plans.size) {
-                    planTabItem(state = state, onTabSelected)
+                    PlanTabItems(state, onTabSelected)(this, it)
                 }
             }
             Spacer(Modifier.padding(top = 10.dp))

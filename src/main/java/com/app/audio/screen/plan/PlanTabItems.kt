@@ -14,7 +14,7 @@ class PlanTabItems(
         // instance; null names show empty.
         TabItem(
             uiState.plans[index].name ?: "",
-            selected = index == uiState.tabSelectedPosition,
+            isSelected = index == uiState.selectedPlanPosition,
             remember(onTabSelected, index) {
                 { onTabSelected(index) }
             }

@@ -10,6 +10,7 @@ import com.app.audio.network.model.response.Subscription
 import com.app.audio.network.repository.APIRepository
 import com.app.audio.utility.Utility
 import com.razorpay.Checkout
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -21,13 +22,14 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 
+@HiltViewModel
 class PlanVM @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val apiRepository: APIRepository,
-    private val userPreferencesRepository: UserPreferencesRepository
+    @ApplicationContext internal val context: Context,
+    internal val apiRepository: APIRepository,
+    internal val userPreferencesRepository: UserPreferencesRepository
 ) : ViewModel(), PlanContract {
 
-    private val _uiState = MutableStateFlow(PlanContract.State())
+    internal val _uiState = MutableStateFlow(PlanContract.State())
     val uiState = _uiState.asStateFlow()
 
     var createOrderResponse: CreateOrderResponse? = null
@@ -58,7 +60,7 @@ class PlanVM @Inject constructor(
 
                 _uiState.update {
                     it.copy(
-                        subsDetails = _uiState.value.subscription[event.position].subsDetails
+                        subsDetail = _uiState.value.subscription[event.position].subsDetails
                             ?: ArrayList()
                     )
                 }
@@ -89,7 +91,7 @@ class PlanVM @Inject constructor(
                 if (!plans.isNullOrEmpty()) {
                     _uiState.update {
                         it.copy(
-                            subsDetails = plans[0].subsDetails ?: ArrayList()
+                            subsDetail = plans[0].subsDetails ?: ArrayList()
                         )
                     }
                 }
@@ -137,27 +139,27 @@ class PlanVM @Inject constructor(
     private fun createTicketOrder() {
         viewModelScope.launch {
             val endOfDay24Hours = Utility().add24hours
-            val userId = runBlocking { context.ticketUserId?.firstOrNull() }
+            val userId = runBlocking { userPreferencesRepository.profile.firstOrNull()?.userId }
             val createOrderRequest = CreateOrderRequest(
-                bookedFrom = Utility().yesterdayDateTime,
-                bookedTo = endOfDay24Hours,
-                billingPlace = "",
-                ccod = "",
-                ccodDescription = "",
-                deliveryAmount = 0.0,
-                discountAmount = 0.0,
-                eventId = _uiState.value.movieId,
-                shopId = "IN",
-                billingDate = Utility().currentDateTime,
-                qty = 1,
-                billingCaddress = "",
-                platform = "ANDROID",
-                userTypes = "PayPerView",
-                paymentGateway = "Razor Pay",
-                pkId = 0,
-                itemRate = _uiState.value.movie.ticketRate,
-                itemUom = "Nos",
-                cid = userId?.toLong() ?: 0,
+                bookingStartTime = Utility().yesterdayDateTime,
+                bookingEndTime = endOfDay24Hours,
+                couponCode = "",
+                discountType = "",
+                discountValue = 0.0,
+                latitude = 0.0,
+                longitude = 0.0,
+                movieId = _uiState.value.movieId,
+                orderCountry = "IN",
+                orderDate = Utility().currentDateTime,
+                orderQuantity = 1,
+                orderRemarks = "",
+                orderSource = "ANDROID",
+                orderType = "PayPerView",
+                paymentMode = "Razor Pay",
+                subscriptionId = 0,
+                unitPrice = _uiState.value.movie.ticketRate,
+                uom = "Nos",
+                userId = userId?.toLong() ?: 0,
             )
 
             apiRepository.createOrder(createOrderRequest, _uiState.value.movieId)
