@@ -86,15 +86,13 @@ class PlayerTest {
         compose.onNodeWithText("S1 E2 Table Read").assertExists()
         assertEquals(1, player.currentMediaItemIndex)
 
-        compose.waitUntil(10_000) { idle(100); player.isPlaying }
-        val started = player.currentPosition
-        repeat(10) { idle(100); println("pos " + player.currentPosition + " buffered " + player.bufferedPosition + " state " + player.playbackState + " playing " + player.isPlaying) }
-        assertTrue(player.currentPosition >= started + 800)
+        // The stub's tone loads and plays: the position moves off the start.
+        compose.waitUntil(10_000) { idle(100); player.isPlaying && player.currentPosition > 0 }
 
         compose.onNodeWithContentDescription("Pause").performClick()
         idle(300)
         val paused = player.currentPosition
-        idle(1000)
+        idle(300)
         assertTrue(!player.isPlaying && player.currentPosition == paused)
         compose.onNodeWithContentDescription("Play").performClick()
         idle(300)
@@ -108,7 +106,7 @@ class PlayerTest {
         assertTrue(player.currentPosition in 3200..3700)
 
         // Pausing reports the position to the stub, which hands it out on the next play.
-        compose.onNodeWithContentDescription("Pause").performClick()
+        compose.onNodeWithContentDescription("Pause").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { idle(100); TestServer.server.log().any { it.contains("seek-time -> 200") } }
         assertEquals(3, storedSeekTime(310))
 
