@@ -20,8 +20,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.app.audio.R
+import com.app.audio.commonUI.Header
 import com.app.audio.theme.whiteColor
 import com.app.ccp.Country
 import com.app.ccp.CountryData
@@ -34,7 +34,7 @@ import com.app.ccp.CountryData
 fun CountryCodePicker(onBackPressed: () -> Unit, onCountrySelected: (CountryData) -> Unit) {
     val countries = remember { Country() }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text(text = stringResource(R.string.select_country), color = whiteColor, fontSize = 20.sp)
+        Header(Modifier, stringResource(R.string.select_country), onBackPressed)
         LazyColumn(Modifier.fillMaxSize()) {
             items(countries) { country ->
                 Row(

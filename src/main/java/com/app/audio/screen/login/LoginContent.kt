@@ -7,14 +7,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedTextField
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -24,10 +22,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.audio.R
+import com.app.audio.commonUI.AppButton
+import com.app.audio.commonUI.TextFieldWithLabel
 import com.app.audio.enums.LoginSource
 import com.app.audio.enums.StaticContentType
 import com.app.audio.theme.whiteColor
@@ -69,6 +68,7 @@ fun LoginContent(
     Column(
         Modifier
             .fillMaxSize()
+            .verticalScroll(rememberScrollState())
             .padding(24.dp),
         verticalArrangement = Arrangement.Center
     ) {
@@ -95,33 +95,23 @@ fun LoginContent(
             }
             Text(text = "${selectedCountry.cNames} (${selectedCountry.cCodes})", color = whiteColor)
         }
-        OutlinedTextField(
+        TextFieldWithLabel(
+            label = stringResource(R.string.mobile_number),
             value = state.mobileNumber,
-            onValueChange = { vm.onEvent(LoginContract.Event.MobileNumberChanged(it)) },
-            label = { Text(stringResource(R.string.mobile_number)) },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-            isError = state.mobileError.isNotEmpty(),
-            modifier = Modifier.fillMaxWidth()
-        )
-        if (state.mobileError.isNotEmpty()) Text(text = state.mobileError, color = androidx.compose.ui.graphics.Color.Red)
+            error = state.mobileError
+        ) { vm.onEvent(LoginContract.Event.MobileNumberChanged(it)) }
+        // India signs in by mobile number alone; LoginVM checks the email only for other codes.
         if (state.phoneCode != vm.indiaPhoneCode) {
-            OutlinedTextField(
+            Spacer(Modifier.height(12.dp))
+            TextFieldWithLabel(
+                label = stringResource(R.string.email_address),
                 value = state.email,
-                onValueChange = { vm.onEvent(LoginContract.Event.EmailChanged(it)) },
-                label = { Text(stringResource(R.string.email_address)) },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                isError = state.emailError.isNotEmpty(),
-                modifier = Modifier.fillMaxWidth()
-            )
-            if (state.emailError.isNotEmpty()) Text(text = state.emailError, color = androidx.compose.ui.graphics.Color.Red)
+                error = state.emailError
+            ) { vm.onEvent(LoginContract.Event.EmailChanged(it)) }
         }
-        Spacer(Modifier.height(16.dp))
-        Button(
-            onClick = { vm.onEvent(LoginContract.Event.Submit) },
-            enabled = !state.loading,
-            modifier = Modifier.fillMaxWidth()
-        ) {
-            Text(stringResource(R.string.continue_text))
+        Spacer(Modifier.height(24.dp))
+        AppButton(stringResource(R.string.continue_text)) {
+            if (!state.loading) vm.onEvent(LoginContract.Event.Submit)
         }
         Spacer(Modifier.height(16.dp))
         Text(text = stringResource(R.string.by_signing_up), color = whiteColor)

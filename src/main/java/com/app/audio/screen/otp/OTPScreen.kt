@@ -5,12 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -20,13 +16,13 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.audio.R
+import com.app.audio.commonUI.AppButton
+import com.app.audio.commonUI.Header
+import com.app.audio.commonUI.TextFieldWithLabel
 import com.app.audio.enums.LoginSource
 import com.app.audio.theme.whiteColor
 import kotlinx.coroutines.delay
@@ -87,29 +83,18 @@ fun OTPContent(
             .padding(24.dp),
         verticalArrangement = Arrangement.Center
     ) {
-        Text(text = stringResource(R.string.verification), color = whiteColor, fontSize = 22.sp)
-        Spacer(Modifier.height(8.dp))
-        Text(
-            text = stringResource(if (byMobile) R.string.otp_screen_message_number else R.string.otp_screen_message_email),
-            color = whiteColor
-        )
+        Header(Modifier, stringResource(R.string.verification), onBackPressed)
+        Spacer(Modifier.height(16.dp))
         Text(text = if (byMobile) "$phoneCode $mobileNumber" else email, color = whiteColor)
-        Spacer(Modifier.height(16.dp))
-        OutlinedTextField(
+        Spacer(Modifier.height(8.dp))
+        TextFieldWithLabel(
+            label = stringResource(if (byMobile) R.string.otp_screen_message_number else R.string.otp_screen_message_email),
             value = state.otpCode,
-            onValueChange = { vm.onEvent(OTPContract.Event.otpCodeChanged(it)) },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-            isError = state.verificationCodeError.isNotEmpty(),
-            modifier = Modifier.fillMaxWidth()
-        )
-        if (state.verificationCodeError.isNotEmpty()) Text(text = state.verificationCodeError, color = Color.Red)
+            error = state.verificationCodeError
+        ) { vm.onEvent(OTPContract.Event.otpCodeChanged(it)) }
         Spacer(Modifier.height(16.dp))
-        Button(
-            onClick = { vm.onEvent(OTPContract.Event.Send) },
-            enabled = !state.isLoading,
-            modifier = Modifier.fillMaxWidth()
-        ) {
-            Text(stringResource(R.string.verify_otp))
+        AppButton(stringResource(R.string.verify_otp)) {
+            if (!state.isLoading) vm.onEvent(OTPContract.Event.Send)
         }
         Spacer(Modifier.height(16.dp))
         if (seconds > 0) {

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.app.audio.commonUI.Header
 import com.app.audio.theme.plusJakartaSansFontFamily
 import com.app.audio.theme.whiteColor
 
@@ -39,7 +39,7 @@ fun StaticContent(type: String, onBackPressed: () -> Unit, vm: StaticContentVM =
             .padding(16.dp)
             .verticalScroll(rememberScrollState())
     ) {
-        Text(text = state.title, color = whiteColor, fontSize = 20.sp, fontFamily = plusJakartaSansFontFamily)
+        Header(Modifier, state.title, onBackPressed)
         Spacer(Modifier.height(16.dp))
         Text(text = AnnotatedString.fromHtml(state.content), color = whiteColor, fontFamily = plusJakartaSansFontFamily)
     }

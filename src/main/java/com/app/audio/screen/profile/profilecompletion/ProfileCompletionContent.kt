@@ -5,14 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.audio.R
+import com.app.audio.commonUI.AppButton
+import com.app.audio.commonUI.TextFieldWithLabel
 import com.app.audio.enums.Gender
 import com.app.audio.theme.whiteColor
 
@@ -50,16 +49,16 @@ fun ProfileCompletionContent(onCompleted: () -> Unit, vm: ProfileCompletionVM = 
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         Text(text = stringResource(R.string.complete_your_profile), color = whiteColor, fontSize = 22.sp)
-        Field(stringResource(R.string.first_name), state.firstName, state.firstNameError) {
+        TextFieldWithLabel(stringResource(R.string.first_name), state.firstName, state.firstNameError) {
             vm.onEvent(ProfileCompletionContract.Event.OnFirstNameChanged(it))
         }
-        Field(stringResource(R.string.last_name), state.lastName, state.lastNameError) {
+        TextFieldWithLabel(stringResource(R.string.last_name), state.lastName, state.lastNameError) {
             vm.onEvent(ProfileCompletionContract.Event.OnLastNameChanged(it))
         }
-        Field(stringResource(R.string.email_address), state.email, state.emailError) {
+        TextFieldWithLabel(stringResource(R.string.email_address), state.email, state.emailError) {
             vm.onEvent(ProfileCompletionContract.Event.OnEmailChanged(it))
         }
-        Field(stringResource(R.string.mobile_number), state.mobile, state.mobileError) {
+        TextFieldWithLabel(stringResource(R.string.mobile_number), state.mobile, state.mobileError) {
             vm.onEvent(ProfileCompletionContract.Event.OnMobileChanged(it))
         }
         Text(text = stringResource(R.string.gender), color = whiteColor)
@@ -79,28 +78,12 @@ fun ProfileCompletionContent(onCompleted: () -> Unit, vm: ProfileCompletionVM = 
                 }
         }
         if (state.genderError.isNotEmpty()) Text(text = state.genderError, color = Color.Red)
-        Field(stringResource(R.string.date_of_birth), state.dob, state.dobError) {
+        TextFieldWithLabel(stringResource(R.string.date_of_birth), state.dob, state.dobError) {
             vm.onEvent(ProfileCompletionContract.Event.OnDobChanged(it))
         }
         Spacer(Modifier.height(8.dp))
-        Button(
-            onClick = { vm.onEvent(ProfileCompletionContract.Event.SaveAndUpdate) },
-            enabled = !state.isLoading,
-            modifier = Modifier.fillMaxWidth()
-        ) {
-            Text(stringResource(R.string.submit))
+        AppButton(stringResource(R.string.submit)) {
+            if (!state.isLoading) vm.onEvent(ProfileCompletionContract.Event.SaveAndUpdate)
         }
     }
-}
-
-@Composable
-private fun Field(label: String, value: String, error: String, onValueChange: (String) -> Unit) {
-    OutlinedTextField(
-        value = value,
-        onValueChange = onValueChange,
-        label = { Text(label) },
-        isError = error.isNotEmpty(),
-        modifier = Modifier.fillMaxWidth()
-    )
-    if (error.isNotEmpty()) Text(text = error, color = Color.Red)
 }
