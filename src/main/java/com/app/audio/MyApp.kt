@@ -11,6 +11,7 @@ import coil.decode.VideoFrameDecoder
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import coil.request.CachePolicy
+import com.google.firebase.FirebaseApp
 import com.kdownloader.KDownloader
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +35,9 @@ class MyApp : Hilt_MyApp(), ImageLoaderFactory, Application.ActivityLifecycleCal
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider does this before onCreate on a device; hosts that start no content
+        // providers (Robolectric) need it here. A second call returns the app already made.
+        FirebaseApp.initializeApp(this)
 
         kDownloader = KDownloader.create(applicationContext) // this function will be returned KDownloader object.
 
