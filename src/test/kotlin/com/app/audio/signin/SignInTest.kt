@@ -71,6 +71,16 @@ class SignInTest {
         compose.onNodeWithText("Verify OTP").performClick()
     }
 
+    private fun waitForToast(text: String) {
+        runCatching {
+            compose.waitUntil(10_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                ShadowToast.getTextOfLatestToast() == text
+            }
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast())
+    }
+
     private fun codesLogged(username: String) = TestServer.server.log().count { it.startsWith("OTP for $username: ") }
 
     @Test
@@ -106,7 +116,7 @@ class SignInTest {
         compose.onNodeWithText("Verify OTP").performClick()
         compose.onNodeWithText("Verification code is required").assertExists()
         verify("000000")
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Invalid or expired OTP" }
+        waitForToast("Invalid or expired OTP")
         assertTrue(route()!!.startsWith("otp/"))
         runBlocking { assertFalse(compose.activity.userPreferencesRepository.isLoggedIn().first()) }
     }
@@ -168,7 +178,7 @@ class SignInTest {
         compose.mainClock.advanceTimeBy(31_000)
         compose.onNodeWithText("Resend").performClick()
         compose.waitUntil(10_000) { codesLogged(username) == sent + 1 }
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "OTP sent again" }
+        waitForToast("OTP sent again")
         compose.onNodeWithText("Resend code in", substring = true).assertExists()
     }
 
