@@ -127,7 +127,7 @@ fun HorizontalPagerItem(list: List<Movie>, onItemClicked: (Int) -> Unit) {
             ) {
               AsyncImage(
                   model = "https://cdn.example" + movie.webStreamingNow,
-                  contentDescription = "",
+                  contentDescription = movie.movieName,
                   modifier = Modifier
                       .align(Alignment.Center)
                       .aspectRatio(3f)
@@ -271,7 +271,7 @@ fun AdPagerItem(list: List<Ad>, onItemClicked: (Int) -> Unit) {
             ) {
                 AsyncImage(
                     model = "https://cdn.example" + ad.imagePath,
-                    contentDescription = "",
+                    contentDescription = ad.name,
                     modifier = Modifier
                         .align(Alignment.Center)
                         .aspectRatio(3.83f)
