@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.app.audio.screen.bottomnavigation.HomeScreen
 
 @Composable
 fun RootNavigationGraph(
@@ -17,6 +18,7 @@ fun RootNavigationGraph(
         authNavGraph(navController = navController)
 
         composable(route = "home_graph") {
+            HomeScreen()
         }
     }
 }

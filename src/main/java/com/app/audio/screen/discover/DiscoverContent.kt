@@ -17,6 +17,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.audio.commonUI.GenreItem
@@ -94,10 +96,13 @@ fun DiscoverContent(
                     val image: String = movie.image ?: ""
                     // Whether a movie counts as premium comes from its tvod and svod flags, and a
                     // missing image is passed as an empty string.
-                    VRectImageItem(uiState.isPremiumUser, Utility().isPremiumContent(movie.tvodEnabled, movie.svodEnabled), image) {
-                        // A movie without an id opens details with 0, unlike categories and
-                        // genres, which use -1.
-                        onAudioDetails(movie.movieId ?: 0)
+                    // The poster has no text, so the tile is named after its title.
+                    Box(modifier = Modifier.semantics { contentDescription = movie.movieName ?: "" }) {
+                        VRectImageItem(uiState.isPremiumUser, Utility().isPremiumContent(movie.tvodEnabled, movie.svodEnabled), image) {
+                            // A movie without an id opens details with 0, unlike categories and
+                            // genres, which use -1.
+                            onAudioDetails(movie.movieId ?: 0)
+                        }
                     }
                 }
 

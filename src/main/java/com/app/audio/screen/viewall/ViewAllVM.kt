@@ -86,8 +86,10 @@ class ViewAllVM @Inject constructor(private val apiRepository: APIRepository) : 
     private fun getList() {
         when (_uiState.value.viewAllType) {
             ViewAllType.Trending.type -> {
-                // Puts the current id in place of "%d" in the trending query.
-                searchKey = SearchQuery.TrendingNow.query.replace("%d", _uiState.value.id.toString())
+                // Puts the current id in place of "%d" in the trending query; -1 (no category
+                // picked) asks for all trending titles.
+                searchKey = if (_uiState.value.id == -1) SearchQuery.TrendingNowWithoutCategory.query
+                else SearchQuery.TrendingNow.query.replace("%d", _uiState.value.id.toString())
                 searchMovies()
             }
 
