@@ -8,6 +8,7 @@ import com.app.audio.enums.StaticContentType
 import com.app.audio.screen.bottomnavigation.BottomBarItem
 import com.app.audio.screen.discover.DiscoverContent
 import com.app.audio.screen.home.HomeContent
+import com.app.audio.screen.library.LibraryContent
 import com.app.audio.screen.menu.MenuContent
 import com.app.audio.screen.specials.SpecialsContent
 import com.app.audio.screen.tv.TVContent
@@ -145,6 +146,24 @@ fun HomeNavGraph(navController: NavHostController) {
                 }
             )
         }
+        composable(BottomBarItem.Library.route) {
+            LibraryContent(
+                onAudioDetails = { mediaId ->
+                    navController.navigate(MovieDetailsGraph.MovieDetails.getMovieDetailsRoute(mediaId))
+                },
+                onMenuClicked = {
+                    navController.navigate("menu_graph")
+                },
+                onGoPremiumClicked = {
+                    navController.navigate(
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
+                    )
+                },
+                onPlay = {
+                    navController.navigate(ViewAllGraph.VideoPlayer.route)
+                }
+            )
+        }
         // Profile renders the menu in place, while onProfileClick on other tabs navigates to
         // "menu_graph" instead.
         composable(BottomBarItem.Profile.route) {
@@ -157,7 +176,7 @@ fun HomeNavGraph(navController: NavHostController) {
                 onMenuItemClick = { position ->
                     when (position) {
                         // These indices must follow the order of the items in MenuContent. Any
-                        // position not listed here (for example 10 or -1) is silently ignored
+                        // position not listed here (for example 11 or -1) is silently ignored
                         // because the when has no else branch.
                         0 -> navController.navigate(MenuScreen.ProfileView.route)
                         1 -> navController.navigate(MenuScreen.PlayList.route)
@@ -169,6 +188,7 @@ fun HomeNavGraph(navController: NavHostController) {
                         7 -> navController.navigate(MenuScreen.StaticContent.getStaticContentRoute(type = StaticContentType.PrivacyPolicy.type))
                         8 -> navController.navigate(MenuScreen.StaticContent.getStaticContentRoute(type = StaticContentType.About.type))
                         9 -> navController.navigate(MenuScreen.StaticContent.getStaticContentRoute(type = StaticContentType.ContactUs.type))
+                        10 -> navController.navigate(MenuScreen.MostPlayedSongs.route)
                     }
                 },
                 onLogoutClick = {

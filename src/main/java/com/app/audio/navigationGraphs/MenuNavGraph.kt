@@ -28,7 +28,8 @@ private val menuRoutes = listOf(
     MenuScreen.Downloads.route,
     MenuScreen.Settings.route,
     MenuScreen.TransactionHistory.route,
-) + StaticContentType.entries.map { MenuScreen.StaticContent.getStaticContentRoute(it.type) }
+) + StaticContentType.entries.map { MenuScreen.StaticContent.getStaticContentRoute(it.type) } +
+    MenuScreen.MostPlayedSongs.route
 
 /**
  * Signed out or account deleted: Login, with every destination above this host's graph popped,

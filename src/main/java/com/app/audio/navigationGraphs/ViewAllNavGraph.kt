@@ -10,6 +10,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import com.app.audio.screen.moviesbasedcategory.MovieBasedCategoryContent
+import com.app.audio.screen.player.VideoPlayerActivity
 import com.app.audio.screen.viewall.ViewAllContent
 import com.app.audio.utility.AppConstants
 
@@ -59,7 +60,7 @@ fun NavGraphBuilder.viewAllNavGraph(navController: NavHostController) {
             val context = LocalContext.current
             LaunchedEffect(key1 = Unit) {
                 context.startActivity(
-                    Intent().setClassName(context, "com.app.audio.screen.player.VideoPlayerActivity")
+                    Intent(context, VideoPlayerActivity::class.java)
                 )
                 navController.popBackStack()
             }

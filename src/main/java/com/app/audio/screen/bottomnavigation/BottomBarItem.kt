@@ -11,5 +11,6 @@ sealed class BottomBarItem(var title: Int, var icon: Int, var route: String) {
     object Search : BottomBarItem(R.string.search, R.drawable.navigation_search, "search")
     object TV : BottomBarItem(R.string.tv, R.drawable.navigation_tv, "tv")
     object Specials : BottomBarItem(R.string.specials, R.drawable.navigation_specials, "specials")
+    object Library : BottomBarItem(R.string.library, R.drawable.navigation_library, "library")
     object Profile : BottomBarItem(R.string.profile, R.drawable.navigation_profile, "profile")
 }

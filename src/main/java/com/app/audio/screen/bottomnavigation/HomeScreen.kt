@@ -21,11 +21,11 @@ import com.app.audio.navigationGraphs.HomeNavGraph
 import com.app.audio.theme.blackColor
 
 private val tabs = listOf(
-    BottomBarItem.Home, BottomBarItem.Search, BottomBarItem.TV, BottomBarItem.Specials, BottomBarItem.Profile
+    BottomBarItem.Home, BottomBarItem.Search, BottomBarItem.TV, BottomBarItem.Specials, BottomBarItem.Library, BottomBarItem.Profile
 )
 
 /**
- * The home shell: the tabs' own NavHost, with the bottom bar shown only on the five tab routes.
+ * The home shell: the tabs' own NavHost, with the bottom bar shown only on the tab routes.
  */
 @Composable
 fun HomeScreen(navController: NavHostController = rememberNavController()) {

@@ -61,7 +61,7 @@ import androidx.compose.ui.graphics.Brush
 import java.io.File
 
 /**
- * The Profile tab and menu_graph's start screen. [onMenuItemClick] gets the item's position (0..9,
+ * The Profile tab and menu_graph's start screen. [onMenuItemClick] gets the item's position (0..10,
  * the order MenuVM adds them in).
  */
 @Composable

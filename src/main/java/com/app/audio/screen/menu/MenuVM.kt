@@ -128,6 +128,12 @@ class MenuVM @Inject constructor(
                 icon = R.drawable.about
             )
         )
+        menus.add(
+            MenuItem(
+                name = context.getString(R.string.most_played),
+                icon = R.drawable.most_played_songs
+            )
+        )
         _uiState.update { it.copy(menu = ArrayList(menus)) }
     }
 
