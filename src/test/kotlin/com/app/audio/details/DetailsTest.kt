@@ -1,0 +1,283 @@
+package com.app.audio.details
+
+import android.content.Intent
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.app.audio.MainActivity
+import com.app.audio.TestServer
+import com.app.audio.TestSession
+import com.app.audio.datastore.VideoPlayerItem
+import com.app.audio.navigationGraphs.MenuScreen
+import com.app.audio.navigationGraphs.ViewAllGraph
+import com.app.audio.navigationGraphs.audioDetailsNavGraph
+import com.app.audio.screen.favourites.FavouritesContent
+import com.app.audio.screen.playlist.PlayListContent
+import com.app.audio.theme.CholaOTTTheme
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Title details, reviews, playlists and favourites, driven through the screens against the stub
+ * server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DetailsTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var nav: NavHostController
+    private val http = OkHttpClient()
+
+    /** Signs [mobile] in and shows [route] in a host holding the details graph and the menu lists. */
+    private fun open(mobile: String, route: String) {
+        compose.waitForIdle()
+        TestSession.signIn(compose.activity, mobile)
+        compose.activity.setContent {
+            CholaOTTTheme {
+                val controller = rememberNavController().also { nav = it }
+                NavHost(controller, startDestination = "host") {
+                    composable("host") {}
+                    audioDetailsNavGraph(controller)
+                    composable(ViewAllGraph.VideoPlayer.route) { Text("player") }
+                    composable(MenuScreen.SubscriptionPlan.route) { Text("plan") }
+                    composable(MenuScreen.PlayList.route) {
+                        PlayListContent({ controller.popBackStack() }, { controller.navigate(it) })
+                    }
+                    composable(MenuScreen.Favourite.route) {
+                        FavouritesContent({ controller.popBackStack() }, { controller.navigate(it) })
+                    }
+                }
+            }
+        }
+        compose.waitForIdle()
+        compose.runOnUiThread { nav.navigate(route) }
+        compose.waitForIdle()
+    }
+
+    private fun route() = nav.currentDestination?.route
+
+    /** Waits for the route; the main looper runs between checks, as the app's coroutines resume there. */
+    private fun waitRoute(route: String) = try { compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        route() == route
+    } } catch (e: Throwable) { println("ROUTE " + route()); println(compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE)); throw e }
+
+    private fun waitFor(matcher: SemanticsMatcher) =
+        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitGone(matcher: SemanticsMatcher) =
+        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty() }
+
+    /** Scrolls the details list to the node and returns it, once it is there. */
+    private fun scrollTo(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        try { compose.waitUntil(10_000) {
+            runCatching { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(matcher) }.isSuccess
+        } } catch (e: Throwable) { println(compose.onRoot(useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE)); throw e }
+        return compose.onAllNodes(matcher).onFirst()
+    }
+
+    private fun text(s: String) = hasText(s)
+
+    private fun playList(): List<VideoPlayerItem> = runBlocking { compose.activity.userPreferencesRepository.playList.first() }
+
+    private fun call(method: String, path: String, body: Any? = null): String {
+        val token = runBlocking { compose.activity.userPreferencesRepository.token.first() }
+        val request = Request.Builder().url(TestServer.server.baseUrl() + path).header("Authorization", "Bearer $token")
+            .method(method, body?.let { Gson().toJson(it).toRequestBody("application/json".toMediaType()) })
+        http.newCall(request.build()).execute().use { return it.body!!.string() }
+    }
+
+    @Test
+    fun titleShowsSeasonsEpisodesCastRelatedAndReviews() {
+        open("9700000001", "movie_details/104")
+        waitFor(text("Coastline Tales"))
+        scrollTo(text("Season 1"))
+        scrollTo(text("The Harbour"))
+        // Switching season replaces the episode list.
+        scrollTo(text("Season 2")).performClick()
+        scrollTo(text("New Nets"))
+        assertTrue(compose.onAllNodesWithText("The Harbour").fetchSemanticsNodes().isEmpty())
+        scrollTo(text("Cast & Crew")).performClick()
+        scrollTo(text("Meera Nair"))
+        scrollTo(text("Kavya Raman"))
+        scrollTo(text("More")).performClick()
+        scrollTo(text("More like this"))
+        scrollTo(text("Silent River"))
+        scrollTo(text("Reviews")).performClick()
+        scrollTo(text("Add your review"))
+    }
+
+    @Test
+    fun favouriteUnfavouriteAndShare() {
+        open("9700000002", "movie_details/101")
+        waitFor(text("Silent River"))
+        scrollTo(text("Favourites")).performClick()
+        waitFor(text("Unfavourite"))
+        compose.waitForIdle()
+        assertEquals("Added to your watchlist", ShadowToast.getTextOfLatestToast())
+        assertTrue(call("GET", "movie/api/v1/favourites").contains("\"movieId\":101"))
+        scrollTo(text("Unfavourite")).performClick()
+        waitFor(text("Favourites"))
+        assertEquals("[]", call("GET", "movie/api/v1/favourites"))
+
+        scrollTo(text("Share")).performClick()
+        val shared = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, shared.action)
+        val send = shared.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("silent-river-101"))
+    }
+
+    @Test
+    fun writeReviewWithErrorsThenSeeAndEditIt() {
+        open("9700000003", "movie_details/103")
+        waitFor(text("Paper Kites"))
+        scrollTo(text("Add your review")).performClick()
+        waitFor(text("Submit"))
+        assertEquals(0, nav.currentBackStackEntry?.arguments?.getInt("rating"))
+        compose.onNodeWithText("Submit").performClick()
+        waitFor(text("Please give a rating"))
+        waitFor(text("Please write your review"))
+
+        compose.onNodeWithContentDescription("Rated 4").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Lovely kites")
+        compose.onNodeWithText("Submit").performClick()
+        waitRoute("movie_details/{movie_id}")
+        scrollTo(text("Lovely kites"))
+
+        // The list of all reviews holds it too.
+        scrollTo(text("View all")).performClick()
+        waitFor(text("Lovely kites"))
+        compose.runOnUiThread { nav.popBackStack() }
+
+        // Writing again opens the form on the user's rating and updates the review.
+        scrollTo(text("Add your review")).performClick()
+        waitFor(text("Save & Update"))
+        assertEquals(4, nav.currentBackStackEntry?.arguments?.getInt("rating"))
+        compose.onNodeWithContentDescription("Rated 2").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Good kites")
+        compose.onNodeWithText("Save & Update").performClick()
+        waitRoute("movie_details/{movie_id}")
+        scrollTo(text("Good kites"))
+        assertTrue(call("GET", "movie/api/v1/public/movies/103/reviews").contains("\"rating\":2"))
+    }
+
+    @Test
+    fun addToExistingPlaylistAndCreateOne() {
+        open("9700000004", "movie_details/101")
+        call("POST", "movie/api/v1/playlists", mapOf("isPrivate" to "Y", "name" to "Evening", "ordering" to 1))
+        waitFor(text("Silent River"))
+        scrollTo(text("Add to watchlist")).performClick()
+        waitFor(text("Evening"))
+        compose.onNodeWithText("Evening").performClick()
+        compose.onNodeWithText("Done").performClick()
+        waitRoute("movie_details/{movie_id}")
+        assertTrue(call("GET", "movie/api/v1/playlists").contains("\"movieName\":\"Silent River\""))
+
+        scrollTo(text("Add to watchlist")).performClick()
+        waitFor(text("Create watchlist"))
+        compose.onNodeWithText("Create watchlist").performClick()
+        waitFor(text("Submit"))
+        compose.onNodeWithText("Submit").performClick()
+        waitFor(text("Watchlist name is required"))
+        compose.onNode(hasSetTextAction()).performTextInput("Road Trip")
+        compose.onNodeWithText("Submit").performClick()
+        waitRoute("add_play_list/{movie_id}")
+        waitFor(text("Road Trip"))
+        compose.onNodeWithText("Road Trip").performClick()
+        compose.onNodeWithText("Done").performClick()
+        waitRoute("movie_details/{movie_id}")
+        val lists = Gson().fromJson(call("GET", "movie/api/v1/playlists"), JsonObject::class.java).getAsJsonArray("content")
+        val road = lists.map { it.asJsonObject }.first { it.get("name").asString == "Road Trip" }
+        assertEquals(101, road.getAsJsonArray("movie")[0].asJsonObject.get("movieId").asInt)
+    }
+
+    @Test
+    fun playTrailerTeaserAndEpisodeGoToThePlayer() {
+        open("9700000005", "movie_details/101")
+        waitFor(text("Silent River"))
+        scrollTo(text("Play")).performClick()
+        waitRoute(ViewAllGraph.VideoPlayer.route)
+        val movie = playList().single()
+        assertEquals(101, movie.movieId)
+        assertTrue(movie.videoUrl.endsWith("/public/media/tone.wav"))
+        assertTrue(movie.moviePlayId > 0)
+
+        for (node in listOf(text("Trailer"), hasTestTag("teaser"))) {
+            compose.runOnUiThread { nav.popBackStack() }
+            scrollTo(node).performClick()
+            waitRoute(ViewAllGraph.VideoPlayer.route)
+            assertEquals(0, playList().single().moviePlayId)
+        }
+
+        // An episode hands over its season, the tapped one current.
+        compose.runOnUiThread { nav.navigate("movie_details/105") }
+        scrollTo(text("Kalyani")).performClick()
+        waitRoute(ViewAllGraph.VideoPlayer.route)
+        val season = playList()
+        assertEquals(listOf(306, 307, 308), season.map { it.episodeId })
+        assertEquals(307, season.single { it.isCurrent }.episodeId)
+    }
+
+    @Test
+    fun premiumTitleWithoutPlanGoesToThePlanScreen() {
+        open("9700000006", "movie_details/102")
+        waitFor(text("Midnight Ledger"))
+        scrollTo(text("Play")).performClick()
+        waitRoute(MenuScreen.SubscriptionPlan.route)
+        assertEquals("102", nav.currentBackStackEntry?.arguments?.getString("movie_id"))
+        assertTrue(playList().isEmpty())
+        // The trailer stays free.
+        compose.runOnUiThread { nav.popBackStack() }
+        scrollTo(text("Trailer")).performClick()
+        waitRoute(ViewAllGraph.VideoPlayer.route)
+    }
+
+    @Test
+    fun downloadAnEpisode() {
+        open("9700000007", "movie_details/105")
+        scrollTo(hasContentDescription("Download Mohanam")).performClick()
+        compose.waitUntil(10_000) {
+            runBlocking { compose.activity.userPreferencesRepository.getDownloads().first() }.any { it.id == 308 }
+        }
+        val saved = runBlocking { compose.activity.userPreferencesRepository.getDownloads().first() }.single { it.id == 308 }
+        assertTrue(saved.filePath!!.endsWith(".wav"))
+        assertTrue(saved.downloadId != null)
+        waitGone(hasContentDescription("Download Mohanam"))
+    }
+}
