@@ -1,9 +1,11 @@
 package com.app.audio.signin
 
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -223,6 +225,29 @@ class SignInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         waitForRoute("home_graph")
     }
+
+    @Test
+    fun signingInAgainAfterSignOutReturnsToTheTabs() {
+        val mobile = "9400000008"
+        TestSession.signIn(compose.activity, mobile)
+        val profileTab = hasText("Profile") and isSelectable()
+        waitForNode(profileTab)
+        compose.onNode(profileTab).performClick()
+        waitForNode(hasText("Sign out"))
+        compose.onNodeWithText("Sign out").performScrollTo().performClick()
+        // The menu graph's own copy of the auth graph, inside the tab host.
+        waitForNode(hasText("Continue"))
+        field(0).performTextInput(mobile)
+        compose.onNodeWithText("Continue").performClick()
+        waitForNode(hasText("Verify OTP"))
+        verify(TestServer.otpFor(mobile))
+        waitForNode(profileTab)
+        compose.onNodeWithText("Verify OTP").assertDoesNotExist()
+        runBlocking { assertTrue(compose.activity.userPreferencesRepository.isLoggedIn().first()) }
+    }
+
+    private fun waitForNode(matcher: SemanticsMatcher) =
+        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun termsAndPrivacyOpenFromLogin() {
