@@ -1,8 +1,12 @@
 package com.app.audio.library
 
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -47,8 +51,16 @@ class LibraryTest {
     private fun play(movieId: Int) =
         call("POST", "movie/api/v1/plays", mapOf("episodeId" to 0, "ipAddress" to "", "movieId" to movieId, "seasonId" to 0))
 
+    /** Waits until [text] shows, scrolling the screen's outer list towards it. */
     private fun waitFor(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return@waitUntil true
+        runCatching { compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text)) }
+        false
+    }
+
+    private fun openTab(name: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(name) and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText(name) and isSelectable()).performClick()
     }
 
     private fun waitGone(text: String) = compose.waitUntil(10_000) {
@@ -56,8 +68,7 @@ class LibraryTest {
     }
 
     private fun openLibrary() {
-        waitFor("Library")
-        compose.onAllNodesWithText("Library").onFirst().performClick()
+        openTab("Library")
         waitFor("MY WATCHLIST")
     }
 
@@ -138,7 +149,7 @@ class LibraryTest {
         waitFor("Silent River")
         compose.onNodeWithText("Silent River").performClick()
         waitFor("A ferryman keeps a promise for forty years.")
-        compose.activity.onBackPressedDispatcher.onBackPressed()
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         waitFor("HISTORY")
         compose.onNodeWithText("HISTORY").performClick()
         waitFor("Silent River")
@@ -154,10 +165,9 @@ class LibraryTest {
         play(105)
         play(101)
         play(101)
-        waitFor("Profile")
-        compose.onAllNodesWithText("Profile").onFirst().performClick()
+        openTab("Profile")
         waitFor("Most played")
-        compose.onNodeWithText("Most played").performClick()
+        compose.onNodeWithText("Most played").performScrollTo().performClick()
         waitFor("Silent River")
         val top = compose.onNodeWithText("Silent River").fetchSemanticsNode().boundsInRoot.top
         assert(top < compose.onNodeWithText("Morning Raga").fetchSemanticsNode().boundsInRoot.top)

@@ -1,9 +1,14 @@
 package com.app.audio.viewall
 
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,9 +28,17 @@ class ViewAllTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
+    /** Waits until [text] shows, scrolling the screen's lists towards it. */
     private fun waitFor(text: String, description: Boolean = false) = compose.waitUntil(10_000) {
-        (if (description) compose.onAllNodes(androidx.compose.ui.test.hasContentDescription(text))
-        else compose.onAllNodesWithText(text)).fetchSemanticsNodes().isNotEmpty()
+        val matcher = if (description) hasContentDescription(text) else hasText(text)
+        if (compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()) return@waitUntil true
+        runCatching { compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(matcher) }
+        false
+    }
+
+    private fun openTab(name: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(name) and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText(name) and isSelectable()).performClick()
     }
 
     private fun searches() = TestServer.server.log().count { it.startsWith("GET ") && it.contains("movies/search") }
@@ -33,9 +46,11 @@ class ViewAllTest {
     @Test
     fun genreViewAllLoadsMoreOnScrollStopsAtLastPageAndOpensDetails() {
         TestSession.signIn(compose.activity, "9600000001")
-        waitFor("Search")
-        compose.onAllNodesWithText("Search").onFirst().performClick()
-        waitFor("Music")
+        openTab("Search")
+        // Music is the fourth genre, past the right edge of the genre row.
+        waitFor("Drama")
+        compose.onAllNodes(hasScrollToNodeAction() and hasAnyDescendant(hasText("Drama"))).onLast()
+            .performScrollToNode(hasText("Music"))
         compose.onNodeWithText("Music").performClick()
         // Genre 4 holds 23 titles: a full first page of 20, then 3.
         waitFor("Quiet Hour 01", description = true)
@@ -43,7 +58,7 @@ class ViewAllTest {
         grid.performScrollToIndex(19)
         compose.waitUntil(10_000) {
             runCatching { grid.performScrollToIndex(22) }
-            compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Quiet Hour 21")).fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodes(hasContentDescription("Quiet Hour 21")).fetchSemanticsNodes().isNotEmpty()
         }
         compose.waitForIdle()
         val afterLastPage = searches()
@@ -70,8 +85,7 @@ class ViewAllTest {
     @Test
     fun searchCategoryOpensItsList() {
         TestSession.signIn(compose.activity, "9600000003")
-        waitFor("Search")
-        compose.onAllNodesWithText("Search").onFirst().performClick()
+        openTab("Search")
         waitFor("Movies")
         compose.onNodeWithText("Movies").performClick()
         // Category 1: its collection rows (Top Picks; Archive is inactive).
