@@ -3,7 +3,6 @@ package com.app.audio.details
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.compose.setContent
-import androidx.compose.material3.Text
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
@@ -13,8 +12,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,18 +19,14 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.app.audio.MainActivity
 import com.app.audio.TestServer
 import com.app.audio.TestSession
 import com.app.audio.datastore.VideoPlayerItem
 import com.app.audio.navigationGraphs.MenuScreen
-import com.app.audio.navigationGraphs.ViewAllGraph
-import com.app.audio.navigationGraphs.audioDetailsNavGraph
-import com.app.audio.screen.favourites.FavouritesContent
-import com.app.audio.screen.playlist.PlayListContent
+import com.app.audio.screen.bottomnavigation.HomeScreen
+import com.app.audio.screen.player.VideoPlayerActivity
 import com.app.audio.theme.CholaOTTTheme
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -64,39 +57,34 @@ class DetailsTest {
     private lateinit var nav: NavHostController
     private val http = OkHttpClient()
 
-    /** Signs [mobile] in and shows [route] in a host holding the details graph and the menu lists. */
-    private fun open(mobile: String, route: String) {
+    /** Signs [mobile] in, shows the home shell and opens [route] in it (as a title tile would). */
+    private fun open(mobile: String, route: String? = null) {
         compose.waitForIdle()
         TestSession.signIn(compose.activity, mobile)
         compose.activity.setContent {
-            CholaOTTTheme {
-                val controller = rememberNavController().also { nav = it }
-                NavHost(controller, startDestination = "host") {
-                    composable("host") {}
-                    audioDetailsNavGraph(controller)
-                    composable(ViewAllGraph.VideoPlayer.route) { Text("player") }
-                    composable(MenuScreen.SubscriptionPlan.route) { Text("plan") }
-                    composable(MenuScreen.PlayList.route) {
-                        PlayListContent({ controller.popBackStack() }, { controller.navigate(it) })
-                    }
-                    composable(MenuScreen.Favourite.route) {
-                        FavouritesContent({ controller.popBackStack() }, { controller.navigate(it) })
-                    }
-                }
-            }
+            CholaOTTTheme { HomeScreen(rememberNavController().also { nav = it }) }
         }
         compose.waitForIdle()
-        compose.runOnUiThread { nav.navigate(route) }
+        route?.let { compose.runOnUiThread { nav.navigate(it) } }
         compose.waitForIdle()
+    }
+
+    /** Waits until the player activity was started (its route starts it and pops itself). */
+    private fun waitPlayer() {
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(compose.activity).peekNextStartedActivity()?.component?.className == VideoPlayerActivity::class.java.name
+        }
+        shadowOf(compose.activity).nextStartedActivity
     }
 
     private fun route() = nav.currentDestination?.route
 
     /** Waits for the route; the main looper runs between checks, as the app's coroutines resume there. */
-    private fun waitRoute(route: String) = try { compose.waitUntil(10_000) {
+    private fun waitRoute(route: String) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
         route() == route
-    } } catch (e: Throwable) { println("ROUTE " + route()); println(compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE)); throw e }
+    }
 
     private fun waitFor(matcher: SemanticsMatcher) =
         compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
@@ -106,9 +94,9 @@ class DetailsTest {
 
     /** Scrolls the details list to the node and returns it, once it is there. */
     private fun scrollTo(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-        try { compose.waitUntil(10_000) {
+        compose.waitUntil(10_000) {
             runCatching { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(matcher) }.isSuccess
-        } } catch (e: Throwable) { println(compose.onRoot(useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE)); throw e }
+        }
         return compose.onAllNodes(matcher).onFirst()
     }
 
@@ -232,23 +220,22 @@ class DetailsTest {
         open("9700000005", "movie_details/101")
         waitFor(text("Silent River"))
         scrollTo(text("Play")).performClick()
-        waitRoute(ViewAllGraph.VideoPlayer.route)
+        waitPlayer()
         val movie = playList().single()
         assertEquals(101, movie.movieId)
         assertTrue(movie.videoUrl.endsWith("/public/media/tone.wav"))
         assertTrue(movie.moviePlayId > 0)
 
         for (node in listOf(text("Trailer"), hasTestTag("teaser"))) {
-            compose.runOnUiThread { nav.popBackStack() }
             scrollTo(node).performClick()
-            waitRoute(ViewAllGraph.VideoPlayer.route)
+            waitPlayer()
             assertEquals(0, playList().single().moviePlayId)
         }
 
         // An episode hands over its season, the tapped one current.
         compose.runOnUiThread { nav.navigate("movie_details/105") }
         scrollTo(text("Kalyani")).performClick()
-        waitRoute(ViewAllGraph.VideoPlayer.route)
+        waitPlayer()
         val season = playList()
         assertEquals(listOf(306, 307, 308), season.map { it.episodeId })
         assertEquals(307, season.single { it.isCurrent }.episodeId)
@@ -260,12 +247,12 @@ class DetailsTest {
         waitFor(text("Midnight Ledger"))
         scrollTo(text("Play")).performClick()
         waitRoute(MenuScreen.SubscriptionPlan.route)
-        assertEquals("102", nav.currentBackStackEntry?.arguments?.getString("movie_id"))
+        assertEquals(102, nav.currentBackStackEntry?.arguments?.getInt("movie_id"))
         assertTrue(playList().isEmpty())
         // The trailer stays free.
         compose.runOnUiThread { nav.popBackStack() }
         scrollTo(text("Trailer")).performClick()
-        waitRoute(ViewAllGraph.VideoPlayer.route)
+        waitPlayer()
     }
 
     @Test
@@ -279,5 +266,44 @@ class DetailsTest {
         assertTrue(saved.filePath!!.endsWith(".wav"))
         assertTrue(saved.downloadId != null)
         waitGone(hasContentDescription("Download Mohanam"))
+    }
+
+    @Test
+    fun myPlaylistsFromTheMenuOpenDeleteAndRemove() {
+        open("9700000008")
+        val id = Gson().fromJson(call("POST", "movie/api/v1/playlists", mapOf("isPrivate" to "Y", "name" to "Weekend", "ordering" to 1)), JsonObject::class.java).get("id").asInt
+        call("POST", "movie/api/v1/movies/101/playlist-entries", mapOf("active" to "Y", "ordering" to 1, "playlistId" to id))
+        call("POST", "movie/api/v1/movies/103/playlist-entries", mapOf("active" to "Y", "ordering" to 1, "playlistId" to id))
+        call("POST", "movie/api/v1/playlists", mapOf("isPrivate" to "Y", "name" to "Old", "ordering" to 1))
+        compose.onNodeWithText("Profile").performClick()
+        waitFor(text("Watchlist"))
+        compose.onNodeWithText("Watchlist").performClick()
+        waitFor(text("Weekend"))
+        compose.onNodeWithText("Weekend").performClick()
+        waitFor(text("Paper Kites"))
+        compose.onNodeWithContentDescription("Remove Paper Kites").performClick()
+        waitGone(text("Paper Kites"))
+        assertTrue(!call("GET", "movie/api/v1/playlists").contains("Paper Kites"))
+        compose.onNodeWithContentDescription("Remove Old").performClick()
+        waitGone(text("Old"))
+        compose.onNodeWithText("Silent River").performClick()
+        waitRoute("movie_details/{movie_id}")
+        scrollTo(text("A ferryman keeps a promise for forty years."))
+    }
+
+    @Test
+    fun favouritesFromTheMenuRemoveOneAndClearAll() {
+        open("9700000009")
+        listOf(101, 102, 103).forEach { call("POST", "movie/api/v1/favourites/$it", mapOf("movieId" to it, "userId" to 0)) }
+        compose.onNodeWithText("Profile").performClick()
+        waitFor(text("Favourites"))
+        compose.onNodeWithText("Favourites").performClick()
+        waitFor(text("Paper Kites"))
+        compose.onNodeWithContentDescription("Remove Midnight Ledger").performClick()
+        waitGone(text("Midnight Ledger"))
+        assertTrue(!call("GET", "movie/api/v1/favourites").contains("\"movieId\":102"))
+        compose.onNodeWithText("Clear all").performClick()
+        waitGone(text("Silent River"))
+        assertEquals("[]", call("GET", "movie/api/v1/favourites"))
     }
 }
