@@ -8,6 +8,7 @@ import com.app.audio.enums.StaticContentType
 import com.app.audio.screen.bottomnavigation.BottomBarItem
 import com.app.audio.screen.discover.DiscoverContent
 import com.app.audio.screen.home.HomeContent
+import com.app.audio.screen.library.LibraryContent
 import com.app.audio.screen.menu.MenuContent
 import com.app.audio.screen.specials.SpecialsContent
 import com.app.audio.screen.tv.TVContent
@@ -52,7 +53,7 @@ fun HomeNavGraph(navController: NavHostController) {
                 },
                 onPremiumClick = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
                 }, addToPlayListMovie = { mediaId ->
                     navController.navigate(
@@ -65,7 +66,7 @@ fun HomeNavGraph(navController: NavHostController) {
         }
         composable(BottomBarItem.Search.route) {
             DiscoverContent(
-                onCategoryItemClick = { category, data, name ->
+                onViewAll = { category, data, name ->
                     navController.navigate(
                         ViewAllGraph.ViewAll.getViewAllRoute(
                             category,
@@ -74,18 +75,18 @@ fun HomeNavGraph(navController: NavHostController) {
                         )
                     )
                 },
-                onMovieClick = { mediaId ->
+                onAudioDetails = { mediaId ->
                     navController.navigate(MovieDetailsGraph.MovieDetails.getMovieDetailsRoute(mediaId))
                 },
-                onProfileClick = {
+                onMenuClicked = {
                     navController.navigate("menu_graph")
                 },
-                onPremiumClick = {
+                onGoPremiumClicked = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
                 },
-                onMovieBasedCategoryItemClick = { type, data ->
+                onCategory = { type, data ->
                     navController.navigate(
                         ViewAllGraph.MovieBasedCategory.getMovieBasedCategoryRoute(type, data)
                     )
@@ -112,7 +113,7 @@ fun HomeNavGraph(navController: NavHostController) {
                 },
                 onPremiumClick = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
                 }
             )
@@ -137,8 +138,29 @@ fun HomeNavGraph(navController: NavHostController) {
                 },
                 onPremiumClick = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
+                },
+                onPlay = {
+                    navController.navigate(ViewAllGraph.VideoPlayer.route)
+                }
+            )
+        }
+        composable(BottomBarItem.Library.route) {
+            LibraryContent(
+                onAudioDetails = { mediaId ->
+                    navController.navigate(MovieDetailsGraph.MovieDetails.getMovieDetailsRoute(mediaId))
+                },
+                onMenuClicked = {
+                    navController.navigate("menu_graph")
+                },
+                onGoPremiumClicked = {
+                    navController.navigate(
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
+                    )
+                },
+                onPlay = {
+                    navController.navigate(ViewAllGraph.VideoPlayer.route)
                 }
             )
         }
@@ -148,13 +170,13 @@ fun HomeNavGraph(navController: NavHostController) {
             MenuContent(
                 onGradientBackgroundClick = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
                 },
                 onMenuItemClick = { position ->
                     when (position) {
                         // These indices must follow the order of the items in MenuContent. Any
-                        // position not listed here (for example 10 or -1) is silently ignored
+                        // position not listed here (for example 11 or -1) is silently ignored
                         // because the when has no else branch.
                         0 -> navController.navigate(MenuScreen.ProfileView.route)
                         1 -> navController.navigate(MenuScreen.PlayList.route)
@@ -166,6 +188,7 @@ fun HomeNavGraph(navController: NavHostController) {
                         7 -> navController.navigate(MenuScreen.StaticContent.getStaticContentRoute(type = StaticContentType.PrivacyPolicy.type))
                         8 -> navController.navigate(MenuScreen.StaticContent.getStaticContentRoute(type = StaticContentType.About.type))
                         9 -> navController.navigate(MenuScreen.StaticContent.getStaticContentRoute(type = StaticContentType.ContactUs.type))
+                        10 -> navController.navigate(MenuScreen.MostPlayedSongs.route)
                     }
                 },
                 onLogoutClick = {
@@ -182,7 +205,7 @@ fun HomeNavGraph(navController: NavHostController) {
                 },
                 onUpgradeButtonClick = {
                     navController.navigate(
-                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(isFromBack = 0)
+                        MenuScreen.SubscriptionPlan.getSubscriptionPlanRoute(movieId = 0)
                     )
                 }
             )
@@ -190,8 +213,8 @@ fun HomeNavGraph(navController: NavHostController) {
         // The nested graphs are added to this same builder so that their routes resolve from the
         // tab callbacks. A route passed to navigate that no graph registers, such as "menu_graph",
         // makes navigate throw IllegalArgumentException.
-        audioDetailsNavGraph(navGraphBuilder = this, navController = navController)
-        viewAllNavGraph(navGraphBuilder = this, navController = navController)
-        menuNavGraph(navGraphBuilder = this, navController = navController)
+        audioDetailsNavGraph(navController = navController)
+        viewAllNavGraph(navController = navController)
+        menuNavGraph(navController = navController)
     }
 }

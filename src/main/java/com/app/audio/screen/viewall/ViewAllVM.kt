@@ -12,6 +12,9 @@ import com.app.audio.enums.ViewAllType
 import com.app.audio.network.APIStatus
 import com.app.audio.network.model.response.Movie
 import com.app.audio.network.repository.APIRepository
+import com.app.audio.screen.viewall.ViewAllContract.Event
+import com.app.audio.screen.viewall.ViewAllContract.State
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ViewAllVM @Inject constructor(private val apiRepository: APIRepository) : ViewModel(),
     ViewAllContract {
     private val _uiState: MutableStateFlow<State> = MutableStateFlow(State())
@@ -82,8 +86,10 @@ class ViewAllVM @Inject constructor(private val apiRepository: APIRepository) : 
     private fun getList() {
         when (_uiState.value.viewAllType) {
             ViewAllType.Trending.type -> {
-                // Puts the current id in place of "%d" in the trending query.
-                searchKey = SearchQuery.TrendingNow.query.replace("%d", _uiState.value.id.toString())
+                // Puts the current id in place of "%d" in the trending query; -1 (no category
+                // picked) asks for all trending titles.
+                searchKey = if (_uiState.value.id == -1) SearchQuery.TrendingNowWithoutCategory.query
+                else SearchQuery.TrendingNow.query.replace("%d", _uiState.value.id.toString())
                 searchMovies()
             }
 
