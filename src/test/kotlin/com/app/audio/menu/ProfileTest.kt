@@ -1,19 +1,16 @@
 package com.app.audio.menu
 
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import com.app.audio.MainActivity
 import com.app.audio.TestSession
-import com.app.audio.screen.profile.ProfileViewContent
-import com.app.audio.screen.profile.edit.EditProfileContent
-import com.app.audio.theme.CholaOTTTheme
+import org.junit.Assert.assertEquals
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -23,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** View the profile from the Profile tab, then edit it: each field's errors, then a valid save. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     @get:Rule
@@ -32,7 +30,15 @@ class ProfileTest {
     private val fields = listOf("First name", "Last name", "Email address", "Mobile number", "Date of birth")
     private fun field(label: String) = compose.onAllNodes(hasSetTextAction())[fields.indexOf(label)]
 
-    // What the manifest's FirebaseInitProvider does on a device (Robolectric does not start it)
+    private fun waitText(text: String) = try {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEach { println("ROOT " + it.printTree()) }
+        throw e
+    }
+
+    // What the manifest's FirebaseInitProvider does on a device: Robolectric does not run it, and
+    // the save asks FirebaseMessaging for the device token
     @Before
     fun firebase() {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -47,18 +53,19 @@ class ProfileTest {
     private fun shown(text: String) = compose.onNodeWithText(text).performScrollTo().assertIsDisplayed()
 
     @Test
-    fun editShowsErrorsThenSaves() {
+    fun viewThenEditWithErrorsThenSaveShowsOnProfile() {
         TestSession.signIn(compose.activity, "9900000001")
-        var back = 0
-        var vm: com.app.audio.screen.profile.edit.EditProfileVM? = null
-        compose.activity.setContent { CholaOTTTheme { vm = androidx.hilt.navigation.compose.hiltViewModel(); EditProfileContent({ back++ }, vm!!) } }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Test")).fetchSemanticsNodes().isNotEmpty() }
-        field("First name").performTextReplacement("")
-        field("Email address").performTextReplacement("")
-        field("Mobile number").performTextReplacement("")
-        field("Date of birth").performTextReplacement("")
+        compose.onNodeWithText("Profile").performClick()
+        waitText("My profile")
+        compose.onNodeWithText("My profile").performClick()
+        waitText("9900000001")
+        listOf("Test", "User", "01-01-1990").forEach { shown(it) }
+
+        compose.onNodeWithText("Edit profile").performScrollTo().performClick()
+        waitText("Save & Update")
+        fields.forEach { field(it).performTextReplacement("") }
         save()
-        // An empty e-mail or mobile fails the format check too, which replaces "required"
+        // An empty e-mail or mobile also fails the format check, which replaces "required"
         listOf("First name is required", "Please enter a valid email address",
             "Please enter a valid mobile number", "Date of birth is required").forEach { shown(it) }
         field("Email address").performTextReplacement("asha@")
@@ -67,18 +74,19 @@ class ProfileTest {
         save()
         listOf("Please enter a valid email address", "Please enter a valid mobile number",
             "Please enter a valid date of birth").forEach { shown(it) }
+
         field("First name").performTextReplacement("Asha")
-        field("Email address").performTextReplacement("asha@example.com")
+        field("Last name").performTextReplacement("Rao")
+        field("Email address").performTextReplacement("asha.99000001@example.com")
         field("Mobile number").performTextReplacement("9900000001")
         field("Date of birth").performTextReplacement("02-03-1991")
-        compose.onNodeWithText("Female").performClick()
+        compose.onNodeWithText("Female").performScrollTo().performClick()
         save()
-        val t0 = System.nanoTime()
-        try { compose.waitUntil(20_000) { back == 1 } } finally { println("STATE " + vm!!.uiState.value) }
-        println("SAVE took " + (System.nanoTime() - t0) / 1_000_000 + " ms")
-        compose.activity.setContent { CholaOTTTheme { ProfileViewContent({}, {}) } }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Asha")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("asha@example.com").assertIsDisplayed()
-        compose.onNodeWithText("Female").assertIsDisplayed()
+        // Saved: back on the profile, which shows what the stub stored
+        waitText("Asha")
+        listOf("Rao", "asha.99000001@example.com", "Female", "02-03-1991").forEach { shown(it) }
+        val stored = stubCall(compose.activity, "GET", "user/api/v1/users/me").second
+        assertEquals("Asha", stored["firstName"].asString)
+        assertEquals("1", stored["gender"].asString)
     }
 }
