@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -17,7 +19,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.annotation.Config
+import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerView
 import com.app.audio.MainActivity
 import com.app.audio.TestServer
@@ -118,5 +122,62 @@ class PlayerTest {
         idle(300)
         assertEquals(0, player.currentMediaItemIndex)
         compose.onNodeWithText("S1 E1 Pilot").assertExists()
+    }
+
+    @Test
+    fun liveChannelPlaysWithQualitySubtitlesLockBrightnessVolumeShareAndBack() {
+        TestServer.server
+        compose.waitForIdle()
+        TestSession.signIn(compose.activity, "9800000003")
+        runBlocking {
+            compose.activity.userPreferencesRepository.savePlayList(listOf(VideoPlayerItem.videoPlayerMapper(
+                Movie(movieId = 106, movieName = "City Lights Live", movieType = "Live", movieKey = "city-lights"),
+                0, 0, 0, TestServer.server.baseUrl() + "public/media/tone.wav", true, 0, "", 0, "", 0, 0, 0)))
+        }
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java,
+            Intent(compose.activity, VideoPlayerActivity::class.java)).setup().get()
+        idle(300)
+        val player = playerOf(activity.window.decorView)!!
+        compose.waitUntil(10_000) { idle(100); player.isPlaying }
+        compose.onNodeWithText("City Lights Live").assertExists()
+        // A live channel has no seeking.
+        compose.onNodeWithContentDescription("Seek back").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Seek").assertDoesNotExist()
+
+        val selector = player.trackSelector as DefaultTrackSelector
+        compose.onNodeWithContentDescription("Quality").performClick()
+        compose.onNodeWithText("720p").performClick()
+        idle(100)
+        assertEquals(720, selector.parameters.maxVideoHeight)
+        compose.onNodeWithContentDescription("Subtitles").performClick()
+        compose.onNodeWithText("Off").performClick()
+        idle(100)
+        assertTrue(C.TRACK_TYPE_TEXT in selector.parameters.disabledTrackTypes)
+
+        compose.onNodeWithContentDescription("Brightness").performSemanticsAction(SemanticsActions.SetProgress) { it(0.8f) }
+        compose.onNodeWithContentDescription("Volume").performSemanticsAction(SemanticsActions.SetProgress) { it(0.3f) }
+        idle(100)
+        assertEquals(0.8f, activity.window.attributes.screenBrightness, 0.01f)
+        assertEquals(0.3f, player.volume, 0.01f)
+
+        // Locked, only the unlock button is left.
+        compose.onNodeWithContentDescription("Lock").performClick()
+        idle(100)
+        compose.onNodeWithContentDescription("Quality").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Unlock").performClick()
+        idle(100)
+        compose.onNodeWithContentDescription("Quality").assertExists()
+
+        // The home shell under the player has its own Share and Back; the player's come last.
+        compose.onAllNodesWithContentDescription("Share").onLast().performSemanticsAction(SemanticsActions.OnClick)
+        idle(100)
+        assertTrue(!player.playWhenReady)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("city-lights"))
+
+        compose.onAllNodesWithContentDescription("Back").onLast().performSemanticsAction(SemanticsActions.OnClick)
+        idle(100)
+        assertTrue(activity.isFinishing)
     }
 }
