@@ -242,7 +242,7 @@ class DetailsTest {
     }
 
     @Test
-    fun premiumTitleWithoutPlanGoesToThePlanScreen() {
+    fun premiumTitleGoesToThePlanScreenAndARefusedPlayShowsWhy() {
         open("9700000006", "movie_details/102")
         waitFor(text("Midnight Ledger"))
         scrollTo(text("Play")).performClick()
@@ -253,6 +253,16 @@ class DetailsTest {
         compose.runOnUiThread { nav.popBackStack() }
         scrollTo(text("Trailer")).performClick()
         waitPlayer()
+
+        // A free title the server refuses to play shows the server's message and no player.
+        compose.runOnUiThread { nav.navigate("movie_details/112") }
+        waitFor(text("Old Reel"))
+        scrollTo(text("Play")).performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast() == "Movie 112 is not available"
+        }
+        assertEquals(null, shadowOf(compose.activity).nextStartedActivity)
     }
 
     @Test
