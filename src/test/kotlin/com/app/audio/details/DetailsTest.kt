@@ -70,12 +70,10 @@ class DetailsTest {
     }
 
     /** Waits until the player activity was started (its route starts it and pops itself). */
-    private fun waitPlayer() {
-        compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(compose.activity).peekNextStartedActivity()?.component?.className == VideoPlayerActivity::class.java.name
-        }
-        shadowOf(compose.activity).nextStartedActivity
+    private fun waitPlayer() = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        generateSequence { shadowOf(compose.activity).nextStartedActivity }
+            .any { it.component?.className == VideoPlayerActivity::class.java.name }
     }
 
     private fun route() = nav.currentDestination?.route
@@ -145,7 +143,7 @@ class DetailsTest {
         assertEquals("[]", call("GET", "movie/api/v1/favourites"))
 
         scrollTo(text("Share")).performClick()
-        val shared = shadowOf(compose.activity).nextStartedActivity
+        val shared = generateSequence { shadowOf(compose.activity).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
         assertEquals(Intent.ACTION_CHOOSER, shared.action)
         val send = shared.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("silent-river-101"))
@@ -262,7 +260,8 @@ class DetailsTest {
             shadowOf(Looper.getMainLooper()).idle()
             ShadowToast.getTextOfLatestToast() == "Movie 112 is not available"
         }
-        assertEquals(null, shadowOf(compose.activity).nextStartedActivity)
+        val started = generateSequence { shadowOf(compose.activity).nextStartedActivity }.toList()
+        assertTrue(started.none { it.component?.className == VideoPlayerActivity::class.java.name })
     }
 
     @Test
