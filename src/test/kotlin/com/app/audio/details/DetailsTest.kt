@@ -269,6 +269,7 @@ class DetailsTest {
         open("9700000007", "movie_details/105")
         scrollTo(hasContentDescription("Download Mohanam")).performClick()
         compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
             runBlocking { compose.activity.userPreferencesRepository.getDownloads().first() }.any { it.id == 308 }
         }
         val saved = runBlocking { compose.activity.userPreferencesRepository.getDownloads().first() }.single { it.id == 308 }
