@@ -32,8 +32,7 @@ class BrowseTabsTest {
     private fun tab(name: String) = hasText(name) and isSelectable()
     private fun chip(name: String) = hasText(name) and hasClickAction() and !isSelectable()
     private fun openTab(name: String) {
-        compose.waitForNode(tab(name))
-        compose.onNode(tab(name)).performClick()
+        compose.clickNode(tab(name))
     }
     private fun searches() = TestServer.server.log().count { it.contains("movies/search") }
 
@@ -41,8 +40,8 @@ class BrowseTabsTest {
     fun bottomBarSwitchesTabsAndBackKeepsEachTabsState() {
         TestSession.signIn(compose.activity, "9500000011")
         compose.waitForNode(chip("Specials"))
-        compose.onNode(chip("Specials")).performClick()
-        compose.waitForNode(hasText("Specials Spotlight"))
+        compose.clickNode(chip("Specials"))
+        compose.waitForNoNode(hasText("Top Picks"))
 
         openTab("Search")
         compose.waitForNode(hasSetTextAction())
@@ -65,14 +64,16 @@ class BrowseTabsTest {
         compose.activity.onBackPressedDispatcher.onBackPressed()
         compose.waitForNode(chip("Movies"))
         compose.waitForNode(hasText("Specials Spotlight"))
+        compose.waitForNoNode(hasText("Top Picks"))
     }
 
     @Test
     fun searchDebouncesTypingListsMatchesAndHandlesNoResult() {
         TestSession.signIn(compose.activity, "9500000012")
         openTab("Search")
-        // Without text: popular searches and the popular categories.
-        compose.waitForNode(hasContentDescription("Old Reel"))
+        // Without text, after the debounce: popular searches and the popular categories.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        compose.waitForNode(hasContentDescription("Coastline Tales"))
         compose.waitForNode(hasText("Popular categories"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         val before = searches()
@@ -82,7 +83,7 @@ class BrowseTabsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         compose.waitForNode(hasContentDescription("Midnight Ledger"))
-        compose.waitForNoNode(hasContentDescription("Old Reel"))
+        compose.waitForNoNode(hasContentDescription("Coastline Tales"))
         compose.waitForNoNode(hasText("Popular categories"))
         // Three quick edits, one search.
         assertEquals(1, searches() - before)
@@ -94,7 +95,7 @@ class BrowseTabsTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         compose.waitForNode(hasText("Popular categories"))
-        compose.waitForNode(hasContentDescription("Old Reel"))
+        compose.waitForNode(hasContentDescription("Coastline Tales"))
     }
 
     @Test
@@ -102,14 +103,14 @@ class BrowseTabsTest {
         TestSession.signIn(compose.activity, "9500000013")
         openTab("Search")
         compose.waitForNode(hasText("Drama"))
-        compose.onNode(hasText("Drama")).performClick()
+        compose.clickNode(hasText("Drama"))
         // The genre's view-all list: its title, no search field, no bottom bar.
         compose.waitForNoNode(hasSetTextAction())
         compose.waitForNode(hasText("Drama"))
         compose.waitForNoNode(tab("Search"))
         compose.activity.onBackPressedDispatcher.onBackPressed()
         compose.waitForNode(chip("Podcasts"))
-        compose.onNode(chip("Podcasts")).performClick()
+        compose.clickNode(chip("Podcasts"))
         compose.waitForNoNode(hasSetTextAction())
         compose.waitForNode(hasText("Podcasts"))
     }
@@ -119,6 +120,7 @@ class BrowseTabsTest {
         TestSession.signIn(compose.activity, "9500000014")
         compose.buyPlan()
         openTab("Search")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         compose.waitForNode(hasContentDescription("Midnight Ledger"))
         compose.waitForNode(hasContentDescription("Coastline Tales"))
         compose.waitForNoNode(hasText("Premium"))
@@ -134,7 +136,7 @@ class BrowseTabsTest {
         openTab("TV")
         compose.waitForNode(hasText("Channel One Live"))
         compose.waitForNode(hasText("Live Channels"))
-        compose.onNode(hasText("Live TV")).performClick()
+        compose.clickNode(hasText("Live TV"))
         compose.waitUntil(10_000) {
             shadowOf(compose.activity).peekNextStartedActivity()?.component?.className ==
                 "com.app.audio.screen.player.VideoPlayerActivity"
@@ -143,5 +145,15 @@ class BrowseTabsTest {
         assertEquals(13027, playList.single().movieId)
         // Back from the player leaves the TV tab as it was.
         compose.waitForNode(hasText("Channel One Live"))
+    }
+
+    @Test
+    fun signingOutFromTheProfileTabReachesTheLoginScreen() {
+        TestSession.signIn(compose.activity, "9500000016")
+        openTab("Profile")
+        compose.clickNode(hasText("Sign out"))
+        compose.waitForNode(hasText("Mobile number"))
+        compose.waitForNoNode(tab("Home"))
+        assertEquals("", runBlocking { compose.activity.userPreferencesRepository.token.first() })
     }
 }

@@ -46,17 +46,17 @@ class HomeTabsTest {
     fun pickingACategoryReloadsTheRows() {
         TestSession.signIn(compose.activity, "9500000002")
         compose.waitForNode(hasText("Top Picks"))
-        compose.onNode(chip("Specials")).performClick()
-        // Collections and banners now come from category 6.
-        compose.waitForNode(hasText("Specials Spotlight"))
+        compose.clickNode(chip("Specials"))
+        // Only category 6's collection is left.
         compose.waitForNoNode(hasText("Top Picks"))
-        compose.waitForNode(hasText("Deep Blue") or hasText("Laugh Track"))
+        compose.waitForNode(hasText("Specials Spotlight"))
+        compose.waitForNoNode(hasText("Binge Shows"))
         // Trending's view-all keeps the picked category; with none picked it lists all trending titles.
-        compose.onNode(chip("Specials")).performClick()
+        compose.clickNode(chip("Specials"))
         compose.waitForNode(hasText("Top Picks"))
         compose.waitForNode(hasText("Trending"))
-        compose.onNode(hasText("Trending")).performClick()
-        compose.waitForNode(hasContentDescription("Old Reel"))
+        compose.clickNode(hasText("Trending"))
+        compose.waitForNode(hasContentDescription("Coastline Tales"))
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.app.audio.home
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performScrollToNode
 import com.app.audio.MainActivity
 import com.app.audio.TestServer
@@ -19,10 +22,15 @@ typealias MainRule = AndroidComposeTestRule<*, MainActivity>
 
 /** Waits until [matcher] shows, scrolling the tab's outer list (the first scrollable) towards it. */
 fun MainRule.waitForNode(matcher: SemanticsMatcher) {
-    waitUntil(10_000) {
-        if (onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()) return@waitUntil true
-        runCatching { onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(matcher) }
-        false
+    try {
+        waitUntil(10_000) {
+            if (onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()) return@waitUntil true
+            runCatching { onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(matcher) }
+            false
+        }
+    } catch (e: Throwable) {
+        println("DEBUG " + onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString())
+        throw e
     }
 }
 
@@ -42,4 +50,10 @@ fun MainRule.buyPlan() {
     }
     val order = call("POST", "payment/api/v1/orders", mapOf("subscriptionId" to 11, "orderQuantity" to 1))
     call("PUT", "payment/api/v1/orders/${order.get("orderNo").asString}/payment", mapOf("paymentStatus" to "success"))
+}
+
+/** Scrolls [matcher] into view (see [waitForNode]) and clicks it. */
+fun MainRule.clickNode(matcher: SemanticsMatcher) {
+    waitForNode(matcher)
+    onNode(matcher).performClick()
 }
