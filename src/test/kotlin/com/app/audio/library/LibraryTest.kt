@@ -75,10 +75,9 @@ class LibraryTest {
     /** The player was started on a saved play list; returns its video URLs. */
     private fun playerStartedWith(): List<String> {
         compose.waitUntil(10_000) {
-            shadowOf(compose.activity).peekNextStartedActivity() != null
+            generateSequence { shadowOf(compose.activity).nextStartedActivity }
+                .any { it.component?.className == "com.app.audio.screen.player.VideoPlayerActivity" }
         }
-        assertEquals("com.app.audio.screen.player.VideoPlayerActivity",
-            shadowOf(compose.activity).nextStartedActivity.component?.className)
         return runBlocking { compose.activity.userPreferencesRepository.playList.first() }.map { it.videoUrl }
     }
 

@@ -49,8 +49,12 @@ class ViewAllTest {
         openTab("Search")
         // Music is the fourth genre, past the right edge of the genre row.
         waitFor("Drama")
-        compose.onAllNodes(hasScrollToNodeAction() and hasAnyDescendant(hasText("Drama"))).onLast()
-            .performScrollToNode(hasText("Music"))
+        compose.waitUntil(10_000) {
+            runCatching {
+                compose.onAllNodes(hasScrollToNodeAction() and hasAnyDescendant(hasText("Drama"))).onLast()
+                    .performScrollToNode(hasText("Music"))
+            }.isSuccess
+        }
         compose.onNodeWithText("Music").performClick()
         // Genre 4 holds 23 titles: a full first page of 20, then 3.
         waitFor("Quiet Hour 01", description = true)
