@@ -70,12 +70,10 @@ class DetailsTest {
     }
 
     /** Waits until the player activity was started (its route starts it and pops itself). */
-    private fun waitPlayer() {
-        compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(compose.activity).peekNextStartedActivity()?.component?.className == VideoPlayerActivity::class.java.name
-        }
-        shadowOf(compose.activity).nextStartedActivity
+    private fun waitPlayer() = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        generateSequence { shadowOf(compose.activity).nextStartedActivity }
+            .any { it.component?.className == VideoPlayerActivity::class.java.name }
     }
 
     private fun route() = nav.currentDestination?.route
@@ -145,7 +143,7 @@ class DetailsTest {
         assertEquals("[]", call("GET", "movie/api/v1/favourites"))
 
         scrollTo(text("Share")).performClick()
-        val shared = shadowOf(compose.activity).nextStartedActivity
+        val shared = generateSequence { shadowOf(compose.activity).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
         assertEquals(Intent.ACTION_CHOOSER, shared.action)
         val send = shared.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("silent-river-101"))
@@ -242,7 +240,7 @@ class DetailsTest {
     }
 
     @Test
-    fun premiumTitleWithoutPlanGoesToThePlanScreen() {
+    fun premiumTitleGoesToThePlanScreenAndARefusedPlayShowsWhy() {
         open("9700000006", "movie_details/102")
         waitFor(text("Midnight Ledger"))
         scrollTo(text("Play")).performClick()
@@ -253,6 +251,17 @@ class DetailsTest {
         compose.runOnUiThread { nav.popBackStack() }
         scrollTo(text("Trailer")).performClick()
         waitPlayer()
+
+        // A free title the server refuses to play shows the server's message and no player.
+        compose.runOnUiThread { nav.navigate("movie_details/112") }
+        waitFor(text("Old Reel"))
+        scrollTo(text("Play")).performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast() == "Movie 112 is not available"
+        }
+        val started = generateSequence { shadowOf(compose.activity).nextStartedActivity }.toList()
+        assertTrue(started.none { it.component?.className == VideoPlayerActivity::class.java.name })
     }
 
     @Test
