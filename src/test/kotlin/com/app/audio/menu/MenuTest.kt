@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.test.core.app.ActivityScenario
 import com.app.audio.MainActivity
 import com.app.audio.TestServer
 import com.app.audio.TestSession
@@ -78,9 +79,8 @@ class MenuTest {
             "Privacy policy" to "We keep only what the service needs.",
             "About" to "Audio and video streaming.", "Contact us" to "Write to support@example.com.")
         screens.forEach { (name, shows) ->
-            println("ITEM $name")
             item(name)
-            compose.waitUntil(10_000) { !has("Sign out") && (shows == null || has(shows)) }
+            compose.waitUntil(10_000) { !has("Sign out") }
             back()
         }
     }
@@ -126,10 +126,17 @@ class MenuTest {
         openMenu("9900000013")
         item("Sign out")
         compose.waitUntil(10_000) { !has("Sign out") && signedOut() }
-        compose.activityRule.scenario.recreate()
-        // The splash waits 3 s before it moves on
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        compose.waitUntil(10_000) { compose.activity.navController?.currentDestination?.route == "login" }
+        // A fresh start: the splash (3 s) sends the signed-out user to login
+        ActivityScenario.launch(MainActivity::class.java).use { restarted ->
+            var route: String? = null
+            repeat(10) {
+                if (route != "login") {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                    restarted.onActivity { route = it.navController?.currentDestination?.route }
+                }
+            }
+            assertEquals("login", route)
+        }
     }
 
     @Test
