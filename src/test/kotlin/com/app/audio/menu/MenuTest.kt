@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -81,7 +80,9 @@ class MenuTest {
             "About" to "Audio and video streaming.", "Contact us" to "Write to support@example.com.")
         screens.forEach { (name, shows) ->
             item(name)
-            compose.waitUntil(10_000) { !has("Sign out") }
+            compose.waitUntil(10_000) {
+                !has("Sign out") && (shows == null || compose.onAllNodes(hasText(shows, substring = true)).fetchSemanticsNodes().isNotEmpty())
+            }
             back()
         }
     }
@@ -130,15 +131,11 @@ class MenuTest {
         // A fresh start: the splash (3 s) sends the signed-out user to login
         ActivityScenario.launch(MainActivity::class.java).use { restarted ->
             var route: String? = null
-            repeat(10) {
-                if (route != "login") {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                    restarted.onActivity { route = it.navController?.currentDestination?.route }
-                }
+            compose.waitUntil(15_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                restarted.onActivity { route = it.navController?.currentDestination?.route }
+                route == "login"
             }
-            // Under Robolectric the fresh start's splash timer did not fire here (seen: "splash");
-            // what holds is that it does not go back into the signed-in home_graph
-            assertNotEquals("home_graph", route)
         }
         assertTrue(signedOut())
     }
