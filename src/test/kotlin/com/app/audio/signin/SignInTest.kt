@@ -1,9 +1,11 @@
 package com.app.audio.signin
 
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -71,6 +73,16 @@ class SignInTest {
         compose.onNodeWithText("Verify OTP").performClick()
     }
 
+    private fun waitForToast(text: String) {
+        runCatching {
+            compose.waitUntil(10_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                ShadowToast.getTextOfLatestToast() == text
+            }
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast())
+    }
+
     private fun codesLogged(username: String) = TestServer.server.log().count { it.startsWith("OTP for $username: ") }
 
     @Test
@@ -106,7 +118,7 @@ class SignInTest {
         compose.onNodeWithText("Verify OTP").performClick()
         compose.onNodeWithText("Verification code is required").assertExists()
         verify("000000")
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Invalid or expired OTP" }
+        waitForToast("Invalid or expired OTP")
         assertTrue(route()!!.startsWith("otp/"))
         runBlocking { assertFalse(compose.activity.userPreferencesRepository.isLoggedIn().first()) }
     }
@@ -168,7 +180,7 @@ class SignInTest {
         compose.mainClock.advanceTimeBy(31_000)
         compose.onNodeWithText("Resend").performClick()
         compose.waitUntil(10_000) { codesLogged(username) == sent + 1 }
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "OTP sent again" }
+        waitForToast("OTP sent again")
         compose.onNodeWithText("Resend code in", substring = true).assertExists()
     }
 
@@ -213,6 +225,29 @@ class SignInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         waitForRoute("home_graph")
     }
+
+    @Test
+    fun signingInAgainAfterSignOutReturnsToTheTabs() {
+        val mobile = "9400000008"
+        TestSession.signIn(compose.activity, mobile)
+        val profileTab = hasText("Profile") and isSelectable()
+        waitForNode(profileTab)
+        compose.onNode(profileTab).performClick()
+        waitForNode(hasText("Sign out"))
+        compose.onNodeWithText("Sign out").performScrollTo().performClick()
+        // The menu graph's own copy of the auth graph, inside the tab host.
+        waitForNode(hasText("Continue"))
+        field(0).performTextInput(mobile)
+        compose.onNodeWithText("Continue").performClick()
+        waitForNode(hasText("Verify OTP"))
+        verify(TestServer.otpFor(mobile))
+        waitForNode(profileTab)
+        compose.onNodeWithText("Verify OTP").assertDoesNotExist()
+        runBlocking { assertTrue(compose.activity.userPreferencesRepository.isLoggedIn().first()) }
+    }
+
+    private fun waitForNode(matcher: SemanticsMatcher) =
+        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun termsAndPrivacyOpenFromLogin() {
