@@ -8,7 +8,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -61,7 +60,7 @@ import androidx.compose.ui.graphics.Brush
 import java.io.File
 
 /**
- * The Profile tab and menu_graph's start screen. [onMenuItemClick] gets the item's position (0..9,
+ * The Profile tab and menu_graph's start screen. [onMenuItemClick] gets the item's position (0..10,
  * the order MenuVM adds them in).
  */
 @Composable
