@@ -22,9 +22,6 @@ fun stubCall(activity: MainActivity, method: String, path: String, body: Any? = 
     }
 }
 
-fun androidx.compose.ui.semantics.SemanticsNode.printTree(indent: String = ""): String =
-    indent + config.toString() + "\n" + children.joinToString("") { it.printTree("$indent  ") }
-
 /** The stub's answer code to a sign-in attempt for [username] (404 when it has no such account). */
 fun stubLogin(username: String): Int {
     val body = Gson().toJson(mapOf("username" to username, "password" to "0", "loginSource" to "Mobile"))

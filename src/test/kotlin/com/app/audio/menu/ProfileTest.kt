@@ -11,7 +11,10 @@ import androidx.compose.ui.test.performTextReplacement
 import com.app.audio.MainActivity
 import com.app.audio.TestSession
 import org.junit.Assert.assertEquals
+import android.os.Looper
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,12 +29,9 @@ class ProfileTest {
     private val fields = listOf("First name", "Last name", "Email address", "Mobile number", "Date of birth")
     private fun field(label: String) = compose.onAllNodes(hasSetTextAction())[fields.indexOf(label)]
 
-    private fun waitText(text: String) = try {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEach { println("ROOT " + it.printTree()) }
-        throw e
-    }
+    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitText(text: String) = compose.waitUntil(10_000) { has(text) }
 
     private fun save() {
         compose.onNodeWithText("Save & Update").performScrollTo().performClick()
@@ -41,7 +41,7 @@ class ProfileTest {
     private fun shown(text: String) = compose.onNodeWithText(text).performScrollTo().assertIsDisplayed()
 
     @Test
-    fun viewThenEditShowsEachFieldsError() {
+    fun viewThenEditWithErrorsThenSaveShowsOnProfile() {
         TestSession.signIn(compose.activity, "9900000001")
         compose.onNodeWithText("Profile").performClick()
         waitText("My profile")
@@ -63,7 +63,21 @@ class ProfileTest {
         listOf("Please enter a valid email address", "Please enter a valid mobile number",
             "Please enter a valid date of birth").forEach { shown(it) }
 
-        // The valid save asks FirebaseMessaging for the device token, which Robolectric's
-        // Firebase does not answer; see the report
+        field("First name").performTextReplacement("Asha")
+        field("Last name").performTextReplacement("Rao")
+        field("Email address").performTextReplacement("asha.99000001@example.com")
+        field("Mobile number").performTextReplacement("9900000001")
+        field("Date of birth").performTextReplacement("02-03-1991")
+        compose.onNodeWithText("Female").performScrollTo().performClick()
+        save()
+        // Saved: back on the profile (its "Edit profile" button), which shows what the stub stored
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            !has("Save & Update") && has("Edit profile")
+        }
+        listOf("Asha", "Rao", "asha.99000001@example.com", "Female", "02-03-1991").forEach { shown(it) }
+        val stored = stubCall(compose.activity, "GET", "user/api/v1/users/me").second
+        assertEquals("Asha", stored["firstName"].asString)
+        assertEquals("1", stored["gender"].asString)
     }
 }
