@@ -4,6 +4,9 @@ import android.os.Looper
 import com.app.audio.network.model.response.LoginResponse
 import com.app.audio.network.model.response.Profile
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -42,12 +45,19 @@ object TestSession {
                 "emailId" to "", "firstName" to firstName, "lastName" to "User", "gender" to "Male",
                 "deviceToken" to "", "mobile" to mobile, "dob" to "01-01-1990"), login.token), Profile::class.java)
         }
-        runBlocking {
+        // Saved off the main thread while the main looper keeps running: a DataStore read the app
+        // started on the main thread may still hold DataStore's init, and blocking main would wait forever.
+        val save = CoroutineScope(Dispatchers.IO).async {
             activity.userPreferencesRepository.saveRefreshToken(login.refreshtoken!!)
             activity.userPreferencesRepository.saveToken(login.token!!)
             activity.userPreferencesRepository.saveLoggedIn(true)
             activity.userPreferencesRepository.saveProfile(profile)
         }
+        while (!save.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        runBlocking { save.await() }
         activity.navController!!.navigate("home_graph") { popUpTo(0) { inclusive = true } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return profile

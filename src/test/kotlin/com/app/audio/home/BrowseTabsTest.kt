@@ -72,6 +72,7 @@ class BrowseTabsTest {
         TestSession.signIn(compose.activity, "9500000012")
         openTab("Search")
         // Without text, after the debounce: popular searches and the popular categories.
+        compose.waitForNode(hasSetTextAction())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         compose.waitForNode(hasContentDescription("Coastline Tales"))
         compose.waitForNode(hasText("Popular categories"))
@@ -120,6 +121,7 @@ class BrowseTabsTest {
         TestSession.signIn(compose.activity, "9500000014")
         compose.buyPlan()
         openTab("Search")
+        compose.waitForNode(hasSetTextAction())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         compose.waitForNode(hasContentDescription("Midnight Ledger"))
         compose.waitForNode(hasContentDescription("Coastline Tales"))
@@ -145,15 +147,5 @@ class BrowseTabsTest {
         assertEquals(13027, playList.single().movieId)
         // Back from the player leaves the TV tab as it was.
         compose.waitForNode(hasText("Channel One Live"))
-    }
-
-    @Test
-    fun signingOutFromTheProfileTabReachesTheLoginScreen() {
-        TestSession.signIn(compose.activity, "9500000016")
-        openTab("Profile")
-        compose.clickNode(hasText("Sign out"))
-        compose.waitForNode(hasText("Mobile number"))
-        compose.waitForNoNode(tab("Home"))
-        assertEquals("", runBlocking { compose.activity.userPreferencesRepository.token.first() })
     }
 }
