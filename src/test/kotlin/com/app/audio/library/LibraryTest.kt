@@ -1,5 +1,6 @@
 package com.app.audio.library
 
+import android.os.Looper
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -64,6 +65,7 @@ class LibraryTest {
     }
 
     private fun waitGone(text: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
     }
 

@@ -50,7 +50,7 @@ class ViewAllTest {
         // Music is the fourth genre, past the right edge of the genre row.
         waitFor("Drama")
         compose.waitUntil(10_000) {
-            runCatching {
+            compose.onAllNodes(hasText("Music")).fetchSemanticsNodes().isNotEmpty() || runCatching {
                 compose.onAllNodes(hasScrollToNodeAction() and hasAnyDescendant(hasText("Drama"))).onLast()
                     .performScrollToNode(hasText("Music"))
             }.isSuccess

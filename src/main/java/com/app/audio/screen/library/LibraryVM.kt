@@ -171,7 +171,8 @@ class LibraryVM @Inject constructor(
                         APIStatus.SUCCESS -> {
                             val newPlayList = ArrayList<PlayList>()
                             _uiState.value.playList.forEach { item ->
-                                item.let {
+                                // A copy, so the shown state changes and the screen redraws.
+                                item.copy(movie = item.movie?.toMutableList()).let {
                                     if (it.id == playListId) {
                                         // indexOfFirst returns -1 when no movie matches, so only a
                                         // found entry is removed. A playlist with a null movie
