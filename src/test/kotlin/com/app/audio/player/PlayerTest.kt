@@ -108,6 +108,8 @@ class PlayerTest {
         compose.onNodeWithContentDescription("Seek").performSemanticsAction(SemanticsActions.SetProgress) { it(3200f) }
         idle(100)
         assertTrue(player.currentPosition in 3200..3700)
+        // A seek may buffer first; Pause shows again once it plays.
+        compose.waitUntil(10_000) { idle(100); player.isPlaying }
 
         // Pausing reports the position to the stub, which hands it out on the next play.
         compose.onNodeWithContentDescription("Pause").performSemanticsAction(SemanticsActions.OnClick)
