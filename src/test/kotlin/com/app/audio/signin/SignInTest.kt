@@ -180,8 +180,12 @@ class SignInTest {
         compose.mainClock.advanceTimeBy(31_000)
         compose.onNodeWithText("Resend").performClick()
         compose.waitUntil(10_000) { codesLogged(username) == sent + 1 }
-        waitForToast("OTP sent again")
-        compose.onNodeWithText("Resend code in", substring = true).assertExists()
+        // The app's answer restarts the countdown and shows its toast (the last toast may be an earlier one).
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Resend code in", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals("OTP sent again", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
