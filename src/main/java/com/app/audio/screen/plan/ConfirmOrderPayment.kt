@@ -15,20 +15,7 @@ import kotlinx.coroutines.flow.update
  * order back for the receipt.
  */
 internal suspend fun confirmOrderPayment(createOrderResponse: CreateOrderResponse, transactionNo: String, vm: PlanVM) {
-    val request = createOrderResponse.run {
-        OrderPaymentRequest(
-            orderNo = orderNo,
-            paidAmount = totalRoundedValue.toString(),
-            paymentDate = Utility().currentDateTime,
-            paymentMode = paymentMode,
-            paymentStatus = "Success",
-            paymentTransactionNo = transactionNo,
-            totalOrderValue = totalOrderValue.toString(),
-            totalRoundedValue = totalRoundedValue.toString(),
-            transactionCurrencyCode = transactionCurrencyCode,
-            unitPrice = unitPrice.toString()
-        )
-    }
+    val request = createOrderResponse.paymentRequest(transactionNo)
     vm.apiRepository.orderPayment(createOrderResponse.orderNo.toLong(), request).collect { res ->
         when (res.status) {
             APIStatus.SUCCESS -> vm.orderDetails()
@@ -46,26 +33,48 @@ internal suspend fun confirmOrderPayment(createOrderResponse: CreateOrderRespons
  */
 internal suspend fun createOrderBody(plan: Subscription, vm: PlanVM) {
     val userId = vm.userPreferencesRepository.profile.firstOrNull()?.userId
-    val request = CreateOrderRequest(
-        bookingStartTime = Utility().currentDateTime,
-        bookingEndTime = "",
-        couponCode = "",
-        discountType = "",
-        discountValue = 0.0,
-        latitude = 0.0,
-        longitude = 0.0,
-        movieId = 0,
-        orderCountry = "IN",
-        orderDate = Utility().currentDateTime,
-        orderQuantity = 1,
-        orderRemarks = "",
-        orderSource = "ANDROID",
-        orderType = "Subscription",
-        paymentMode = PaymentGatewayEnum.RazorPay.gateway,
-        subscriptionId = plan.id ?: 0,
-        unitPrice = plan.subValue,
-        uom = plan.uom ?: "",
-        userId = userId?.toLong() ?: 0
-    )
+    val request = subscriptionOrderRequest(plan, 0, PaymentGatewayEnum.RazorPay.gateway, userId?.toLong() ?: 0)
     vm.apiRepository.createOrder(request, 0).collect(TicketOrderCollector(vm))
 }
+
+/**
+ * The server's order for a subscription plan, paid through paymentMode; movieId is the title the
+ * plan was opened for, or 0.
+ */
+internal fun subscriptionOrderRequest(plan: Subscription, movieId: Int, paymentMode: String, userId: Long) = CreateOrderRequest(
+    bookingStartTime = Utility().currentDateTime,
+    bookingEndTime = "",
+    couponCode = "",
+    discountType = "",
+    discountValue = 0.0,
+    latitude = 0.0,
+    longitude = 0.0,
+    movieId = movieId,
+    orderCountry = "IN",
+    orderDate = Utility().currentDateTime,
+    orderQuantity = 1,
+    orderRemarks = "",
+    orderSource = "ANDROID",
+    orderType = "Subscription",
+    paymentMode = paymentMode,
+    subscriptionId = plan.id ?: 0,
+    unitPrice = plan.subValue,
+    uom = plan.uom ?: "",
+    userId = userId
+)
+
+/**
+ * The paid order as the server records it, with the gateway's transaction number.
+ */
+internal fun CreateOrderResponse.paymentRequest(transactionNo: String) = OrderPaymentRequest(
+    orderNo = orderNo,
+    paidAmount = totalRoundedValue.toString(),
+    paymentDate = Utility().currentDateTime,
+    paymentMode = paymentMode,
+    paymentStatus = "Success",
+    paymentTransactionNo = transactionNo,
+    totalOrderValue = totalOrderValue.toString(),
+    totalRoundedValue = totalRoundedValue.toString(),
+    transactionCurrencyCode = transactionCurrencyCode,
+    unitPrice = unitPrice.toString()
+)

@@ -7,8 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.app.audio.datastore.UserPreferencesRepository
 import com.app.audio.enums.PaymentGatewayEnum
 import com.app.audio.network.APIStatus
-import com.app.audio.network.model.request.CreateOrderRequest
-import com.app.audio.network.model.request.OrderPaymentRequest
 import com.app.audio.network.model.response.CreateOrderResponse
 import com.app.audio.network.model.response.PaymentGateway
 import com.app.audio.network.repository.APIRepository
@@ -88,27 +86,7 @@ class PaymentGatewaysViewModel @Inject constructor(
         viewModelScope.launch {
             val subscription = _uiState.value.subscription
             val userId = userPreferencesRepository.profile.first().userId
-            val request = CreateOrderRequest(
-                bookingStartTime = Utility().currentDateTime,
-                bookingEndTime = "",
-                couponCode = "",
-                discountType = "",
-                discountValue = 0.0,
-                latitude = 0.0,
-                longitude = 0.0,
-                movieId = _uiState.value.movieId,
-                orderCountry = "IN",
-                orderDate = Utility().currentDateTime,
-                orderQuantity = 1,
-                orderRemarks = "",
-                orderSource = "ANDROID",
-                orderType = "Subscription",
-                paymentMode = gateway.name ?: "",
-                subscriptionId = subscription.id ?: 0,
-                unitPrice = subscription.subValue,
-                uom = subscription.uom ?: "",
-                userId = userId?.toLong() ?: 0
-            )
+            val request = subscriptionOrderRequest(subscription, _uiState.value.movieId, gateway.name ?: "", userId?.toLong() ?: 0)
             apiRepository.createOrder(request, _uiState.value.movieId).collect { res ->
                 when (res.status) {
                     APIStatus.SUCCESS -> {
@@ -198,18 +176,7 @@ class PaymentGatewaysViewModel @Inject constructor(
 
     private fun orderPayment(order: CreateOrderResponse, transactionNo: String) {
         viewModelScope.launch {
-            val request = OrderPaymentRequest(
-                orderNo = order.orderNo,
-                paidAmount = order.totalRoundedValue.toString(),
-                paymentDate = Utility().currentDateTime,
-                paymentMode = order.paymentMode,
-                paymentStatus = "Success",
-                paymentTransactionNo = transactionNo,
-                totalOrderValue = order.totalOrderValue.toString(),
-                totalRoundedValue = order.totalRoundedValue.toString(),
-                transactionCurrencyCode = order.transactionCurrencyCode,
-                unitPrice = order.unitPrice.toString()
-            )
+            val request = order.paymentRequest(transactionNo)
             apiRepository.orderPayment(order.orderNo.toLong(), request).collect { res ->
                 when (res.status) {
                     APIStatus.SUCCESS -> orderDetail(order)
