@@ -1,36 +1,28 @@
 package com.app.audio.screen.specials
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.audio.R
 import com.app.audio.commonUI.APICallLoader
+import com.app.audio.commonUI.TabTitleRow
 import com.app.audio.screen.home.HorizontalImageItem
 import com.app.audio.screen.home.HorizontalPagerItem
 import com.app.audio.screen.home.MovieClickForwarder
 import com.app.audio.screen.home.ViewAllForwarder
 import com.app.audio.theme.backgroundVerticalGradient
-import com.app.audio.theme.whiteColor
 
 /**
  * The Specials tab: its banner pager and its collections, each opening its view-all list.
@@ -52,30 +44,7 @@ fun SpecialsContent(
     ) {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             item {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(10.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Text(
-                        text = stringResource(R.string.specials),
-                        modifier = Modifier.weight(1f),
-                        color = whiteColor,
-                        fontSize = 18.sp
-                    )
-                    if (uiState.goPremium || uiState.upgrade) {
-                        Image(
-                            painter = painterResource(R.drawable.premium_icon),
-                            contentDescription = stringResource(
-                                if (uiState.upgrade) R.string.upgrade else R.string.subscribe
-                            ),
-                            modifier = Modifier
-                                .size(30.dp)
-                                .clickable { onPremiumClick() }
-                        )
-                    }
-                }
+                TabTitleRow(stringResource(R.string.specials), uiState.goPremium || uiState.upgrade, uiState.upgrade, onPremiumClick)
             }
             item {
                 HorizontalPagerItem(uiState.banners) { index ->

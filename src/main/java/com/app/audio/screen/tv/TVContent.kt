@@ -1,13 +1,10 @@
 package com.app.audio.screen.tv
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -21,13 +18,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.audio.R
 import com.app.audio.commonUI.APICallLoader
+import com.app.audio.commonUI.TabTitleRow
 import com.app.audio.screen.home.HorizontalImageItem
 import com.app.audio.screen.home.HorizontalPagerItem
 import com.app.audio.screen.home.MovieClickForwarder
@@ -66,30 +62,8 @@ fun TVContent(
     ) {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             item {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(10.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Text(
-                        text = uiState.movie.movieName ?: stringResource(R.string.tv),
-                        modifier = Modifier.weight(1f),
-                        color = whiteColor,
-                        fontSize = 18.sp
-                    )
-                    if (uiState.noSubscription || uiState.showSubscribe) {
-                        Image(
-                            painter = painterResource(R.drawable.premium_icon),
-                            contentDescription = stringResource(
-                                if (uiState.showSubscribe) R.string.upgrade else R.string.subscribe
-                            ),
-                            modifier = Modifier
-                                .size(30.dp)
-                                .clickable { onPremiumClick() }
-                        )
-                    }
-                }
+                TabTitleRow(uiState.movie.movieName ?: stringResource(R.string.tv),
+                    uiState.noSubscription || uiState.showSubscribe, uiState.showSubscribe, onPremiumClick)
             }
             item {
                 Text(
