@@ -11,6 +11,7 @@ import com.app.audio.network.model.response.Movie
 import com.app.audio.network.repository.APIRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,6 +25,8 @@ class HomeVM @Inject constructor(
 ) : ViewModel(), HomeContract {
 
     private val _uiState = MutableStateFlow(HomeContract.State())
+    // The rows' load for the category picked last; picking another cancels one still under way.
+    private var categoryRows: Job? = null
     val uiState: StateFlow<HomeContract.State> = _uiState.asStateFlow()
 
     init {
@@ -73,25 +76,28 @@ class HomeVM @Inject constructor(
         else SearchQuery.TrendingNow.query.replace("%d", id.toString())
         val collection = if (id == -1) SearchQuery.MovieCollectionForHomeScreen.query
         else SearchQuery.MovieCollection.query.replace("%d", id.toString())
-        viewModelScope.launch {
-            apiRepository.searchMovies(banner, 0, 10).collect {
-                if (it.status == APIStatus.SUCCESS) {
-                    _uiState.update { state -> state.copy(banners = it.data?.content ?: arrayListOf()) }
+        categoryRows?.cancel()
+        categoryRows = viewModelScope.launch {
+            launch {
+                apiRepository.searchMovies(banner, 0, 10).collect {
+                    if (it.status == APIStatus.SUCCESS) {
+                        _uiState.update { state -> state.copy(banners = it.data?.content ?: arrayListOf()) }
+                    }
                 }
             }
-        }
-        viewModelScope.launch {
-            apiRepository.searchMovies(trending, 0, 10).collect {
-                if (it.status == APIStatus.SUCCESS) {
-                    _uiState.update { state -> state.copy(trendingNow = it.data?.content ?: arrayListOf()) }
+            launch {
+                apiRepository.searchMovies(trending, 0, 10).collect {
+                    if (it.status == APIStatus.SUCCESS) {
+                        _uiState.update { state -> state.copy(trendingNow = it.data?.content ?: arrayListOf()) }
+                    }
                 }
             }
-        }
-        viewModelScope.launch {
-            apiRepository.advSearch(collection, 0, 10).collect {
-                if (it.status == APIStatus.SUCCESS) {
-                    _uiState.update { state ->
-                        state.copy(moviesCollections = it.data?.content ?: arrayListOf())
+            launch {
+                apiRepository.advSearch(collection, 0, 10).collect {
+                    if (it.status == APIStatus.SUCCESS) {
+                        _uiState.update { state ->
+                            state.copy(moviesCollections = it.data?.content ?: arrayListOf())
+                        }
                     }
                 }
             }
