@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.app.audio.home.waitForNoNode
 
 /**
  * Title details, reviews, playlists and favourites, driven through the screens against the stub
@@ -86,9 +87,6 @@ class DetailsTest {
 
     private fun waitFor(matcher: SemanticsMatcher) =
         compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun waitGone(matcher: SemanticsMatcher) =
-        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty() }
 
     /** Scrolls the details list to the node and returns it, once it is there. */
     private fun scrollTo(matcher: SemanticsMatcher): SemanticsNodeInteraction {
@@ -275,7 +273,7 @@ class DetailsTest {
         val saved = runBlocking { compose.activity.userPreferencesRepository.getDownloads().first() }.single { it.id == 308 }
         assertTrue(saved.filePath!!.endsWith(".wav"))
         assertTrue(saved.downloadId != null)
-        waitGone(hasContentDescription("Download Mohanam"))
+        compose.waitForNoNode(hasContentDescription("Download Mohanam"))
     }
 
     @Test
@@ -292,10 +290,10 @@ class DetailsTest {
         compose.onNodeWithText("Weekend").performClick()
         waitFor(text("Paper Kites"))
         compose.onNodeWithContentDescription("Remove Paper Kites").performClick()
-        waitGone(text("Paper Kites"))
+        compose.waitForNoNode(text("Paper Kites"))
         assertTrue(!call("GET", "movie/api/v1/playlists").contains("Paper Kites"))
         compose.onNodeWithContentDescription("Remove Old").performClick()
-        waitGone(text("Old"))
+        compose.waitForNoNode(text("Old"))
         compose.onNodeWithText("Silent River").performClick()
         waitRoute("movie_details/{movie_id}")
         scrollTo(text("A ferryman keeps a promise for forty years."))
@@ -310,10 +308,10 @@ class DetailsTest {
         compose.onNodeWithText("Favourites").performClick()
         waitFor(text("Paper Kites"))
         compose.onNodeWithContentDescription("Remove Midnight Ledger").performClick()
-        waitGone(text("Midnight Ledger"))
+        compose.waitForNoNode(text("Midnight Ledger"))
         assertTrue(!call("GET", "movie/api/v1/favourites").contains("\"movieId\":102"))
         compose.onNodeWithText("Clear all").performClick()
-        waitGone(text("Silent River"))
+        compose.waitForNoNode(text("Silent River"))
         assertEquals("[]", call("GET", "movie/api/v1/favourites"))
     }
 }

@@ -1,13 +1,10 @@
 package com.app.audio.home
 
 import android.os.Looper
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.app.audio.MainActivity
@@ -29,11 +26,6 @@ class BrowseTabsTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun tab(name: String) = hasText(name) and isSelectable()
-    private fun chip(name: String) = hasText(name) and hasClickAction() and !isSelectable()
-    private fun openTab(name: String) {
-        compose.clickNode(tab(name))
-    }
     private fun searches() = TestServer.server.log().count { it.contains("movies/search") }
 
     @Test
@@ -43,21 +35,21 @@ class BrowseTabsTest {
         compose.clickNode(chip("Specials"))
         compose.waitForNoNode(hasText("Top Picks"))
 
-        openTab("Search")
+        compose.openTab("Search")
         compose.waitForNode(hasSetTextAction())
         compose.onNode(hasSetTextAction()).performTextInput("Silent")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         compose.waitForNode(hasContentDescription("Silent River"))
 
-        openTab("TV")
+        compose.openTab("TV")
         compose.waitForNode(hasText("Channel One Live"))
-        openTab("Profile")
+        compose.openTab("Profile")
         compose.waitForNode(hasText("Sign out"))
-        openTab("Specials")
+        compose.openTab("Specials")
         compose.waitForNode(hasText("Specials Spotlight"))
 
         // Back on Search: the query and its results are as they were.
-        openTab("Search")
+        compose.openTab("Search")
         compose.waitForNode(hasText("Silent"))
         compose.waitForNode(hasContentDescription("Silent River"))
         // Back leaves for Home, still on the picked category.
@@ -70,7 +62,7 @@ class BrowseTabsTest {
     @Test
     fun searchDebouncesTypingListsMatchesAndHandlesNoResult() {
         TestSession.signIn(compose.activity, "9500000012")
-        openTab("Search")
+        compose.openTab("Search")
         // Without text, after the debounce: popular searches and the popular categories.
         compose.waitForNode(hasSetTextAction())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
@@ -102,7 +94,7 @@ class BrowseTabsTest {
     @Test
     fun genreAndPopularCategoryRowsOpenTheirLists() {
         TestSession.signIn(compose.activity, "9500000013")
-        openTab("Search")
+        compose.openTab("Search")
         compose.waitForNode(hasText("Drama"))
         compose.clickNode(hasText("Drama"))
         // The genre's view-all list: its title, no search field, no bottom bar.
@@ -120,7 +112,7 @@ class BrowseTabsTest {
     fun premiumTitlesAreNotMarkedForAUserWithAPlan() {
         TestSession.signIn(compose.activity, "9500000014")
         compose.buyPlan()
-        openTab("Search")
+        compose.openTab("Search")
         compose.waitForNode(hasSetTextAction())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         compose.waitForNode(hasContentDescription("Midnight Ledger"))
@@ -131,11 +123,11 @@ class BrowseTabsTest {
     @Test
     fun specialsAndTvShowTheirRowsAndLiveTvStartsThePlayer() {
         TestSession.signIn(compose.activity, "9500000015")
-        openTab("Specials")
+        compose.openTab("Specials")
         compose.waitForNode(hasText("Specials Spotlight"))
         compose.waitForNode(hasContentDescription("Deep Blue") or hasContentDescription("Laugh Track"))
 
-        openTab("TV")
+        compose.openTab("TV")
         compose.waitForNode(hasText("Channel One Live"))
         compose.waitForNode(hasText("Live Channels"))
         compose.clickNode(hasText("Live TV"))

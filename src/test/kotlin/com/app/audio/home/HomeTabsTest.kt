@@ -1,10 +1,8 @@
 package com.app.audio.home
 
 import android.content.Intent
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
@@ -24,9 +22,6 @@ import org.robolectric.Shadows.shadowOf
 class HomeTabsTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
-
-    /** A category chip, not the bottom-bar tab of the same name. */
-    private fun chip(name: String) = hasText(name) and hasClickAction() and !isSelectable()
 
     @Test
     fun homeShowsTheStubRowsAndMarksPremiumTitles() {

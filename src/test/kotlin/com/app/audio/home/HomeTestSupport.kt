@@ -4,8 +4,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.performScrollToNode
 import com.app.audio.MainActivity
 import com.app.audio.TestServer
@@ -22,15 +23,10 @@ typealias MainRule = AndroidComposeTestRule<*, MainActivity>
 
 /** Waits until [matcher] shows, scrolling the tab's outer list (the first scrollable) towards it. */
 fun MainRule.waitForNode(matcher: SemanticsMatcher) {
-    try {
-        waitUntil(10_000) {
-            if (onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()) return@waitUntil true
-            runCatching { onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(matcher) }
-            false
-        }
-    } catch (e: Throwable) {
-        println("DEBUG " + onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString())
-        throw e
+    waitUntil(10_000) {
+        if (onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()) return@waitUntil true
+        runCatching { onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(matcher) }
+        false
     }
 }
 
@@ -57,3 +53,11 @@ fun MainRule.clickNode(matcher: SemanticsMatcher) {
     waitForNode(matcher)
     onNode(matcher).performClick()
 }
+
+/** A bottom-bar tab. */
+fun tab(name: String) = hasText(name) and isSelectable()
+
+/** A category chip, not the bottom-bar tab of the same name. */
+fun chip(name: String) = hasText(name) and hasClickAction() and !isSelectable()
+
+fun MainRule.openTab(name: String) = clickNode(tab(name))

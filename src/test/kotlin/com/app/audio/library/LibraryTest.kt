@@ -1,12 +1,9 @@
 package com.app.audio.library
 
 import android.os.Looper
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -30,6 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.app.audio.home.openTab
+import com.app.audio.home.waitForNode
 
 /** The Library tab (playlists, downloads, history) and Most played, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,17 +51,7 @@ class LibraryTest {
     private fun play(movieId: Int) =
         call("POST", "movie/api/v1/plays", mapOf("episodeId" to 0, "ipAddress" to "", "movieId" to movieId, "seasonId" to 0))
 
-    /** Waits until [text] shows, scrolling the screen's outer list towards it. */
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
-        if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return@waitUntil true
-        runCatching { compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text)) }
-        false
-    }
-
-    private fun openTab(name: String) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(name) and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasText(name) and isSelectable()).performClick()
-    }
+    private fun waitFor(text: String) = compose.waitForNode(hasText(text))
 
     private fun waitGone(text: String) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -70,7 +59,7 @@ class LibraryTest {
     }
 
     private fun openLibrary() {
-        openTab("Library")
+        compose.openTab("Library")
         waitFor("MY WATCHLIST")
     }
 
@@ -166,7 +155,7 @@ class LibraryTest {
         play(105)
         play(101)
         play(101)
-        openTab("Profile")
+        compose.openTab("Profile")
         waitFor("Most played")
         compose.onNodeWithText("Most played").performScrollTo().performClick()
         waitFor("Silent River")

@@ -4,8 +4,6 @@ import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -33,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.app.audio.home.openTab
 
 /** Plans, the payment gateways and payment results, against the stub server and the billing stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,9 +62,7 @@ class PlanPaymentTest {
 
     /** Profile tab → "Upgrade your plan" → the plans → "Subscribe now" (first card) → the payment screen. */
     private fun subscribeFromTheMenu() {
-        val profileTab = hasText("Profile") and isSelectable()
-        compose.waitUntil(10_000) { compose.onAllNodes(profileTab).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(profileTab).performClick()
+        compose.openTab("Profile")
         waitForText("Upgrade your plan")
         compose.onNodeWithText("Upgrade your plan").performClick()
         waitForText("Monthly")

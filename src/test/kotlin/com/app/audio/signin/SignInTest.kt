@@ -5,7 +5,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -38,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import com.app.audio.home.openTab
+import com.app.audio.home.tab
 
 /** Sign-in as a new user does it, from the splash through login, the picker, OTP and profile completion. */
 @RunWith(RobolectricTestRunner::class)
@@ -234,9 +235,7 @@ class SignInTest {
     fun signingInAgainAfterSignOutReturnsToTheTabs() {
         val mobile = "9400000008"
         TestSession.signIn(compose.activity, mobile)
-        val profileTab = hasText("Profile") and isSelectable()
-        waitForNode(profileTab)
-        compose.onNode(profileTab).performClick()
+        compose.openTab("Profile")
         waitForNode(hasText("Sign out"))
         compose.onNodeWithText("Sign out").performScrollTo().performClick()
         // The menu graph's own copy of the auth graph, inside the tab host.
@@ -245,7 +244,7 @@ class SignInTest {
         compose.onNodeWithText("Continue").performClick()
         waitForNode(hasText("Verify OTP"))
         verify(TestServer.otpFor(mobile))
-        waitForNode(profileTab)
+        waitForNode(tab("Profile"))
         compose.onNodeWithText("Verify OTP").assertDoesNotExist()
         runBlocking { assertTrue(compose.activity.userPreferencesRepository.isLoggedIn().first()) }
     }

@@ -2,7 +2,6 @@ package com.app.audio.viewall
 
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -21,6 +20,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.app.audio.home.openTab
+import com.app.audio.home.waitForNode
 
 /** View-all and category lists, opened from the Home and Search tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,25 +29,15 @@ class ViewAllTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    /** Waits until [text] shows, scrolling the screen's lists towards it. */
-    private fun waitFor(text: String, description: Boolean = false) = compose.waitUntil(10_000) {
-        val matcher = if (description) hasContentDescription(text) else hasText(text)
-        if (compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()) return@waitUntil true
-        runCatching { compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(matcher) }
-        false
-    }
-
-    private fun openTab(name: String) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(name) and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasText(name) and isSelectable()).performClick()
-    }
+    private fun waitFor(text: String, description: Boolean = false) =
+        compose.waitForNode(if (description) hasContentDescription(text) else hasText(text))
 
     private fun searches() = TestServer.server.log().count { it.startsWith("GET ") && it.contains("movies/search") }
 
     @Test
     fun genreViewAllLoadsMoreOnScrollStopsAtLastPageAndOpensDetails() {
         TestSession.signIn(compose.activity, "9600000001")
-        openTab("Search")
+        compose.openTab("Search")
         // Music is the fourth genre, past the right edge of the genre row.
         waitFor("Drama")
         compose.waitUntil(10_000) {
@@ -89,7 +80,7 @@ class ViewAllTest {
     @Test
     fun searchCategoryOpensItsList() {
         TestSession.signIn(compose.activity, "9600000003")
-        openTab("Search")
+        compose.openTab("Search")
         waitFor("Movies")
         compose.onNodeWithText("Movies").performClick()
         // Category 1: its collection rows (Top Picks; Archive is inactive).
