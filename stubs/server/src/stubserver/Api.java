@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -51,7 +52,7 @@ final class Api {
         moviesByType = seed.getAsJsonArray("moviesByType");
         staticPages = seed.getAsJsonObject("staticPages");
         for (JsonObject m : list(seed, "movies")) {
-            JsonObject movie = merge(seed.getAsJsonObject("movieDefaults"), m);
+            JsonObject movie = named(merge(seed.getAsJsonObject("movieDefaults"), m), s(m, "movieName"));
             int id = i(movie, "movieId");
             if (!movie.has("movieKey")) movie.addProperty("movieKey", s(movie, "movieName").toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-") + "-" + id);
             movie.addProperty("baseRating", d(movie, "avgRating"));
@@ -72,7 +73,7 @@ final class Api {
         for (JsonObject season : list(seed, "seasons")) {
             JsonArray eps = new JsonArray();
             for (JsonElement e : arr(season, "movieEpisodes")) {
-                JsonObject ep = merge(seed.getAsJsonObject("episodeDefaults"), e.getAsJsonObject());
+                JsonObject ep = named(merge(seed.getAsJsonObject("episodeDefaults"), e.getAsJsonObject()), s(e.getAsJsonObject(), "name"));
                 ep.addProperty("seasonId", i(season, "seasonId"));
                 ep.addProperty("movieId", i(season, "movieId"));
                 eps.add(ep);
@@ -896,6 +897,14 @@ final class Api {
         JsonObject m = defaults == null ? new JsonObject() : defaults.deepCopy();
         o.entrySet().forEach(e -> m.add(e.getKey(), e.getValue()));
         return m;
+    }
+
+    /** Puts the name, URL-encoded, in place of {name} in the record's text fields (its picture URLs). */
+    private static JsonObject named(JsonObject o, String name) {
+        String encoded = URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+        for (String k : new ArrayList<>(o.keySet()))
+            if (o.get(k).isJsonPrimitive() && s(o, k).contains("{name}")) o.addProperty(k, s(o, k).replace("{name}", encoded));
+        return o;
     }
 
     private static void ma(JsonArray into, JsonObject from, String... keys) {

@@ -115,7 +115,6 @@ public final class StubServer {
             throw new UncheckedIOException("Cannot read seed " + Path.of(seedPath).toAbsolutePath(), e);
         }
         files.put("tone.wav", Media.wav(5, 440));
-        files.put("poster.png", Media.png(320, 180));
         JsonObject seed = JsonParser.parseString(text.replace("{base}", "http://127.0.0.1:" + port())).getAsJsonObject();
         api = new Api(this, seed);
         http.start();
@@ -299,9 +298,10 @@ public final class StubServer {
 
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
-    /** Serves a media file, honouring a single byte range (players seek with them). */
+    /** Serves a media file, honouring a single byte range (players seek with them); a PNG it doesn't hold is a placeholder picture of its name. */
     private void serveFile(HttpExchange ex, String name) throws IOException {
         byte[] data = files.get(name);
+        if (data == null && name.endsWith(".png")) data = Media.placeholder(name.substring(0, name.length() - 4), ex.getRequestURI().getQuery());
         try (ex) {
             if (data == null) {
                 byte[] out = error("No such file: " + name);

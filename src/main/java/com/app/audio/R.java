@@ -274,6 +274,8 @@ public final class R {
 
     public static int cast_and_crew = 0x7f130049;
 
+    public static int cdn_url = 0x7f1304de;
+
     public static int cgst_sgst = 0x7f130127;
 
     public static int choose = 0x7f13012e;

@@ -27,8 +27,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import com.app.audio.R
 import com.app.audio.network.model.response.Ad
 import com.app.audio.network.model.response.Movie
 import kotlinx.coroutines.delay
@@ -126,7 +128,7 @@ fun HorizontalPagerItem(list: List<Movie>, onItemClicked: (Int) -> Unit) {
                     .clickable(onClick = onClick)
             ) {
               AsyncImage(
-                  model = "https://cdn.example" + movie.webStreamingNow,
+                  model = stringResource(R.string.cdn_url) + movie.webStreamingNow,
                   contentDescription = movie.movieName,
                   modifier = Modifier
                       .align(Alignment.Center)
@@ -270,7 +272,7 @@ fun AdPagerItem(list: List<Ad>, onItemClicked: (Int) -> Unit) {
                     .clickable(onClick = onClick)
             ) {
                 AsyncImage(
-                    model = "https://cdn.example" + ad.imagePath,
+                    model = stringResource(R.string.cdn_url) + ad.imagePath,
                     contentDescription = ad.name,
                     modifier = Modifier
                         .align(Alignment.Center)
