@@ -107,15 +107,17 @@ class MainActivity : com.app.audio.Hilt_MainActivity(), PaymentResultListener,CF
         }
     }
     /**
-     * Keeps only COMPLETED entries and drops everything else. runBlocking holds onCreate until the
-     * stored list is read and rewritten.
+     * Keeps COMPLETED entries and those the app's downloader is still fetching (a recreated
+     * activity finds its downloads going on), and drops everything else. runBlocking holds
+     * onCreate until the stored list is read and rewritten.
      */
     private fun removeUndefinedDownload(){
         val downloadList = runBlocking {
             userPreferencesRepository.downloads.first()
         }
         val removedDownloadList = downloadList.filter { episode ->
-            episode.downloadStatus == Status.COMPLETED
+            episode.downloadStatus == Status.COMPLETED ||
+                episode.downloadId?.let { kDownloader.status(it) } in listOf(Status.QUEUED, Status.RUNNING)
         }
         runBlocking {
             userPreferencesRepository.saveDownload(removedDownloadList)
@@ -184,8 +186,11 @@ class MainActivity : com.app.audio.Hilt_MainActivity(), PaymentResultListener,CF
                         // Pass the intent that is returned by 'getAppUpdateInfo()'.
                         appUpdateInfo,
                         appUpdateLauncher,
-                        // The immediate flow is requested whichever type is allowed.
-                        AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
+                        // The immediate flow when allowed, else the flexible one.
+                        AppUpdateOptions.newBuilder(
+                            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) AppUpdateType.IMMEDIATE
+                            else AppUpdateType.FLEXIBLE
+                        ).build()
                     )
                 }
             }
@@ -211,6 +216,12 @@ class MainActivity : com.app.audio.Hilt_MainActivity(), PaymentResultListener,CF
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        // The polling timer holds this activity: a recreated one starts its own.
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun onPaymentVerify(orderID: String) {

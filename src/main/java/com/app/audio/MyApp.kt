@@ -24,8 +24,7 @@ import kotlinx.coroutines.Dispatchers
 class MyApp : Hilt_MyApp(), ImageLoaderFactory, Application.ActivityLifecycleCallbacks {
     companion object {
         /**
-         * Set on activity create and resume, and cleared when any activity is destroyed, so it can
-         * be null even while another activity is still on screen.
+         * Set on activity create and resume, and cleared when that activity is destroyed.
          */
         var currentActivity: Activity? = null
             private set
@@ -98,9 +97,9 @@ class MyApp : Hilt_MyApp(), ImageLoaderFactory, Application.ActivityLifecycleCal
     }
 
     /**
-     * Clears the reference whichever activity is destroyed.
+     * Clears the reference only when it is the destroyed activity.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 }

@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @Singleton
 class UserPreferencesRepository @Inject constructor(private val dataStore: DataStore<Preferences>) {
@@ -129,11 +131,15 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
     @JvmName("downloadsFlow")
     fun getDownloads(): Flow<List<MovieEpisode>> = downloads
 
+    // Held from reading the list to writing it back, so concurrent changes cannot both start
+    // from the same old list and drop each other's entry.
+    private val downloadsLock = Mutex()
+
     /**
      * Drops every entry with the same id as data. If none match, the unchanged list is still
      * written back.
      */
-    suspend fun deleteDownload(data: MovieEpisode) {
+    suspend fun deleteDownload(data: MovieEpisode): Unit = downloadsLock.withLock {
         (downloads.first() as ArrayList<MovieEpisode>).filter { it.id!=data.id }.let { list->
             val jsonString = Gson().toJson(list)
             dataStore.edit { preferences -> preferences[PreferencesKeys.DOWNLOAD_LIST] = jsonString }
@@ -142,7 +148,7 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
     /**
      * Keeps every entry whose status is not COMPLETED, so unfinished downloads survive.
      */
-    suspend fun deleteAllDownload() {
+    suspend fun deleteAllDownload(): Unit = downloadsLock.withLock {
        (downloads.first() as ArrayList<MovieEpisode>).filter { it.downloadStatus!=Status.COMPLETED }.let { list->
             val jsonString = Gson().toJson(list)
             dataStore.edit { preferences -> preferences[PreferencesKeys.DOWNLOAD_LIST] = jsonString }
@@ -153,7 +159,7 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
      * Adds to a freshly decoded copy and writes the whole list back. A duplicate id writes
      * nothing.
      */
-    suspend fun saveDownload(data:MovieEpisode) {
+    suspend fun saveDownload(data:MovieEpisode): Unit = downloadsLock.withLock {
         (downloads.first() as ArrayList<MovieEpisode>).apply {
             // Only add the episode if no download with the same id is stored yet
             if(none { it.id == data.id }) {

@@ -23,8 +23,8 @@ abstract class BaseDataSource {
     }
 
     /**
-     * Uses the "error" field of a JSON body when present, keeps the raw text otherwise, and gives
-     * an empty message if parsing throws.
+     * Uses the "error" field of a JSON body when present, and keeps the raw text otherwise (also
+     * when it is not JSON).
      */
     private fun <T> error(code: Int, message: String): Response<T> {
         var msg = message
@@ -35,7 +35,7 @@ abstract class BaseDataSource {
                 msg = it
             }
         } catch (e: Exception) {
-            msg = ""
+            msg = message
         }
 
         return Response.error(code, msg)

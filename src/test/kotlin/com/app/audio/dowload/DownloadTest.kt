@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.app.audio.MainActivity
+import com.app.audio.MyApp
 import com.app.audio.TestServer
 import com.app.audio.TestSession
 import com.app.audio.network.model.response.MovieEpisode
@@ -22,6 +23,9 @@ import com.app.audio.screen.bottomnavigation.HomeScreen
 import com.app.audio.screen.player.VideoPlayerActivity
 import com.app.audio.theme.CholaOTTTheme
 import com.kdownloader.Status
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,8 +37,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 
-/** Downloads: an episode downloaded from its details, listed, played offline, deleted; pruning at start. */
+/** Downloads: an episode downloaded from its details, listed, played offline, deleted; pruning at start; saves at once. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
     @get:Rule
@@ -100,16 +106,39 @@ class DownloadTest {
     }
 
     @Test
-    fun downloadsThatNeverCompletedAreDroppedAtTheNextStart() {
+    fun downloadsThatNeverCompletedAreDroppedAtTheNextStartAndRunningOnesKept() {
         compose.waitForIdle()
+        // A download the app's downloader is still on: a server that accepts and never answers
+        val silent = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        val downloader = (compose.activity.application as MyApp).kDownloader
+        val going = downloader.enqueue(downloader.newRequestBuilder(
+            "http://127.0.0.1:${silent.localPort}/going.wav", compose.activity.cacheDir.path, "going.wav").build())
+        compose.waitUntil(5_000) { downloader.status(going) == Status.RUNNING }
         runBlocking {
             compose.activity.userPreferencesRepository.saveDownload(listOf(
                 MovieEpisode(id = 1, name = "Done", downloadStatus = Status.COMPLETED),
                 MovieEpisode(id = 2, name = "Half", downloadStatus = Status.RUNNING, downloadId = 99),
-                MovieEpisode(id = 3, name = "Failed", downloadStatus = Status.FAILED)))
+                MovieEpisode(id = 3, name = "Failed", downloadStatus = Status.FAILED),
+                MovieEpisode(id = 4, name = "Going", downloadStatus = Status.RUNNING, downloadId = going)))
         }
+        fun timers() = Thread.getAllStackTraces().keys.count { it.name.startsWith("Timer-") && it.isAlive }
+        val timersBefore = timers()
         compose.activityRule.scenario.recreate()
         compose.waitForIdle()
-        assertEquals(listOf("Done"), downloads().map { it.name })
+        assertEquals(listOf("Done", "Going"), downloads().map { it.name })
+        // The destroyed activity's polling timer is stopped, so only the new one polls.
+        compose.activityRule.scenario.recreate()
+        compose.waitUntil(5_000) { timers() == timersBefore }
+        silent.close()
+    }
+
+    @Test
+    fun episodesSavedAtOnceAreAllKept() {
+        compose.waitForIdle()
+        val prefs = compose.activity.userPreferencesRepository
+        runBlocking(Dispatchers.IO) {
+            (1..8).map { id -> async { prefs.saveDownload(MovieEpisode(id = id, name = "E$id")) } }.awaitAll()
+        }
+        assertEquals((1..8).toSet(), downloads().map { it.id }.toSet())
     }
 }

@@ -119,6 +119,12 @@ class AuthInterceptor @Inject constructor(
             chain.proceed(newRequest)
         } ?: run {
             Log.e("AuthInterceptor", "New token is null : $newToken")
+            // Another request may have refreshed with the same refresh token meanwhile: its stored
+            // token is used, rather than logging out and wiping it.
+            val storedToken = runBlocking { userPreferencesRepository.token.first() }
+            if (storedToken.isNotEmpty() && originalRequest.header(HEADER_AUTHORIZATION) != "Bearer $storedToken") {
+                return chain.proceed(buildRequestWithToken(originalRequest, storedToken))
+            }
             performLogout()
             chain.proceed(originalRequest)
         }
