@@ -122,9 +122,15 @@ class PayUViewModel(application: Application) : AndroidViewModel(application), P
                 val arsResponse = response as PArsResponse
                 when (arsResponse.threeDSTransStatus) {
                     TransactionFlowType.Frictionless.value -> {
-                        // A frictionless result skips the challenge. This switches apiCommand to
-                        // AuthorizePayment, so the next success is handled by that branch.
-                        startAuthorization(APICommand.AuthorizePayment)
+                        // A frictionless result skips the challenge. An authentication-only
+                        // merchant goes on as after a passed challenge; otherwise this switches
+                        // apiCommand to AuthorizePayment, so the next success is handled by that
+                        // branch.
+                        if (SdkUiInitializer.apiLayer!!.isAuthenticationOnly) {
+                            authenticationOnlyFlow.value = true
+                        } else {
+                            startAuthorization(APICommand.AuthorizePayment)
+                        }
                     }
                     TransactionFlowType.Challenge.value -> {
                         challengeResult.value = arsResponse

@@ -16,6 +16,12 @@ import com.app.audio.screen.plan.PlanContent
 import com.app.audio.theme.CholaOTTTheme
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.payu.threedsbase.data.apiResponse.PArsResponse
+import com.payu.threedsbase.enums.APICommand
+import com.payu.threedsbase.enums.TransactionFlowType
+import com.payu.threedsui.SdkUiInitializer
+import com.payu.threedsui.ThreeDS2ApiLayer
+import com.payu.threedsui.viewmodel.PayUViewModel
 import com.razorpay.Checkout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -168,5 +174,15 @@ class PlanPaymentTest {
         waitFor { orders().any { it["paymentStatus"].asString == "Success" } }
         waitForText(orders().first()["orderNo"].asString) // the receipt
         assertEquals("1", stub("movie/api/v1/movies/103")["paymentStatus"].asString)
+    }
+
+    @Test
+    fun frictionless3dsResultOfAnAuthenticationOnlyMerchantTakesTheAuthenticationPath() {
+        val payU = PayUViewModel(compose.activity.application)
+        SdkUiInitializer.apiLayer = ThreeDS2ApiLayer(isAuthenticationOnly = true)
+        payU.apiCommand = APICommand.InitiatePayment
+        payU.onSuccess(PArsResponse(TransactionFlowType.Frictionless.value))
+        assertEquals(true, payU.authenticationOnlyFlow.value)
+        assertEquals(APICommand.InitiatePayment, payU.apiCommand) // no payment authorized
     }
 }

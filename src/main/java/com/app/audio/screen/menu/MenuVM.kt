@@ -252,8 +252,8 @@ class MenuVM @Inject constructor(
                 when (it.status) {
                     APIStatus.SUCCESS -> {
                         // The request asks for page 0 with 10 items. Only the first entry is kept.
-                        // A null or empty content leaves activeSubscription and isLoading
-                        // unchanged.
+                        // A null or empty content leaves activeSubscription unchanged and only
+                        // ends loading.
                         if (!it.data?.content.isNullOrEmpty()) {
                             _uiState.update { uiState ->
                                 uiState.copy(
@@ -261,6 +261,8 @@ class MenuVM @Inject constructor(
                                     activeSubscription = it.data.content.get(0)
                                 )
                             }
+                        } else {
+                            _uiState.update { uiState -> uiState.copy(isLoading = false) }
                         }
                     }
 

@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * Drives the OTP screen. It verifies the code via login, loads and stores the profile, registers
@@ -313,7 +312,7 @@ class OTPVM @Inject constructor(
         viewModelScope.launch {
             // Reads the profile that getProfile saved just before updateDeviceToken, so the edit
             // request carries the current profile fields with the new device token.
-            var profile = runBlocking { userPreferencesRepository.getProfile().first() }
+            var profile = userPreferencesRepository.getProfile().first()
             val request = EditProfileRequest(
                 emailId = profile.emailId ?: "",
                 firstName = profile.firstName ?: "",

@@ -377,7 +377,7 @@ private fun Footer(
     onSubscribe: () -> Unit
 ) {
     // getOrNull keeps an empty list or an out-of-range selected position from throwing. In that
-    // case the footer shows an empty name and a price computed from 0.0.
+    // case the footer shows an empty name and duration and a price computed from 0.0.
     val planDetail = state.subscription.getOrNull(state.selectedSubscriptionPosition)
     Box(
         modifier = Modifier
@@ -411,7 +411,7 @@ private fun Footer(
                 )
                 Spacer(Modifier.width(10.dp))
                 Text(
-                    text = "For ${planDetail?.subDuration} ${planDetail?.uom}",
+                    text = planDetail?.let { "For ${it.subDuration} ${it.uom}" } ?: "",
                     color = whiteColor.copy(.6f),
                     fontWeight = FontWeight.Normal,
                     fontFamily = plusJakartaSansFontFamily,

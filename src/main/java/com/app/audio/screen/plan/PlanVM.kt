@@ -139,7 +139,7 @@ class PlanVM @Inject constructor(
     private fun createTicketOrder() {
         viewModelScope.launch {
             val endOfDay24Hours = Utility().add24hours
-            val userId = runBlocking { userPreferencesRepository.profile.firstOrNull()?.userId }
+            val userId = userPreferencesRepository.profile.firstOrNull()?.userId
             val createOrderRequest = CreateOrderRequest(
                 bookingStartTime = Utility().yesterdayDateTime,
                 bookingEndTime = endOfDay24Hours,

@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * Decides splash navigation from the stored login flag and, for logged-in users, sends the current
@@ -36,17 +35,19 @@ class SplashVM @Inject constructor(
     }
 
     private fun getNewToken() {
-        // Read synchronously so the branch is chosen before init returns; only the first emitted
-        // value is used.
-        val status = runBlocking { userPreferencesRepository.isLoggedIn().first() }
-        if(status){
-            // Not awaited, so navigation after the 3000 ms delay does not depend on the profile
-            // update finishing.
-            updateDeviceToken()
-            moveToHomeScreen()
-        }else{
-            viewModelScope.launch {
-                moveToLoginScreen()
+        // Read in a coroutine, so the main thread does not wait for storage; only the first
+        // emitted value is used.
+        viewModelScope.launch {
+            val status = userPreferencesRepository.isLoggedIn().first()
+            if(status){
+                // Not awaited, so navigation after the 3000 ms delay does not depend on the profile
+                // update finishing.
+                updateDeviceToken()
+                moveToHomeScreen()
+            }else{
+                viewModelScope.launch {
+                    moveToLoginScreen()
+                }
             }
         }
     }
@@ -71,7 +72,7 @@ class SplashVM @Inject constructor(
 
     private fun editProfile(token: String) {
         viewModelScope.launch {
-            val profile =  runBlocking { userPreferencesRepository.getProfile().first() }
+            val profile =  userPreferencesRepository.getProfile().first()
             // Null profile fields become empty strings, so every request field is non-null.
             val first_name = profile.firstName ?: ""
             val last_name = profile.lastName ?: ""

@@ -17,7 +17,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -184,7 +183,7 @@ class EditProfileVM @Inject constructor(@ApplicationContext val context: Context
     private fun editProfile(deviceToken:String) {
         viewModelScope.launch {
             // The stored profile is read once here only to get the user id for the request.
-            val profile = runBlocking { userPreferencesRepository.getProfile().first() }
+            val profile = userPreferencesRepository.getProfile().first()
 
             val firstName =  _uiState.value.firstName
             val lastName =  _uiState.value.lastName
