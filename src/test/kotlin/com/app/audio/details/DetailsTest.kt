@@ -264,16 +264,22 @@ class DetailsTest {
 
     @Test
     fun downloadAnEpisode() {
-        open("9700000007", "movie_details/105")
-        scrollTo(hasContentDescription("Download Mohanam")).performClick()
+        open("9700000007", "movie_details/104")
+        scrollTo(hasContentDescription("Download The Harbour")).performClick()
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            runBlocking { compose.activity.userPreferencesRepository.getDownloads().first() }.any { it.id == 308 }
+            runBlocking { compose.activity.userPreferencesRepository.getDownloads().first() }.any { it.id == 301 }
         }
-        val saved = runBlocking { compose.activity.userPreferencesRepository.getDownloads().first() }.single { it.id == 308 }
+        val saved = runBlocking { compose.activity.userPreferencesRepository.getDownloads().first() }.single { it.id == 301 }
         assertTrue(saved.filePath!!.endsWith(".wav"))
         assertTrue(saved.downloadId != null)
-        compose.waitForNoNode(hasContentDescription("Download Mohanam"))
+        compose.waitForNoNode(hasContentDescription("Download The Harbour"))
+        // Another season and back: the episode still shows its download status.
+        scrollTo(text("Season 2")).performClick()
+        scrollTo(text("New Nets"))
+        scrollTo(text("Season 1")).performClick()
+        scrollTo(text("The Harbour"))
+        assertTrue(compose.onAllNodes(hasContentDescription("Download The Harbour")).fetchSemanticsNodes().isEmpty())
     }
 
     @Test

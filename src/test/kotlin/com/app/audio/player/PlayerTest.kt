@@ -4,7 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Slider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
@@ -28,6 +37,7 @@ import com.app.audio.TestServer
 import com.app.audio.TestSession
 import com.app.audio.datastore.VideoPlayerItem
 import com.app.audio.network.model.response.Movie
+import com.app.audio.screen.player.VerticalSliderMeasure
 import com.app.audio.screen.player.VideoPlayerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -181,5 +191,16 @@ class PlayerTest {
         compose.onAllNodesWithContentDescription("Back").onLast().performSemanticsAction(SemanticsActions.OnClick)
         idle(100)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun verticalSliderMeasuresInAParentWiderThanItIsHigh() {
+        compose.activity.setContent {
+            Box(Modifier.size(200.dp, 40.dp), propagateMinConstraints = true) {
+                Slider(0.5f, {}, Modifier.testTag("slider").layout(VerticalSliderMeasure))
+            }
+        }
+        // Its length bounds come from the parent's width, so it measures rather than throws
+        compose.onNodeWithTag("slider").assertExists()
     }
 }

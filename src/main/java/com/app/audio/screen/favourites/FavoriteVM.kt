@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * Holds the favourites list for the screen and applies server-confirmed deletions to it.
@@ -62,7 +61,7 @@ class FavoriteVM @Inject constructor(
     private fun deleteFavorite(movieId: Int) {
         viewModelScope.launch {
             // Only the first profile emitted is read. A null userId is sent as 0.
-            val profile = runBlocking { userPreferencesRepository.getProfile().first() }
+            val profile = userPreferencesRepository.getProfile().first()
 
             apiRepository.deleteFavourites(movieId, profile.userId?.toInt() ?: 0)
                 .collect { response ->

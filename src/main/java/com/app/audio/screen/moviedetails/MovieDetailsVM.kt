@@ -31,9 +31,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -134,9 +134,15 @@ class MovieDetailsVM @Inject constructor(
         _uiState.update { it.copy(tabs = tabs) }
     }
 
+    // The one downloads collector, and the list it saw last (reapplied when the season changes).
+    private var downloadStatusJob: Job? = null
+    private var savedDownloads: List<MovieEpisode> = emptyList()
+
     private fun listenDownloadStatus() {
-        viewModelScope.launch {
+        downloadStatusJob?.cancel()
+        downloadStatusJob = viewModelScope.launch {
             userPreferencesRepository.getDownloads().collect {
+                savedDownloads = it
                 downloadedList(it)
             }
         }
@@ -162,9 +168,9 @@ class MovieDetailsVM @Inject constructor(
             // selectedSeasonPosition must be a valid index into movieSeasons. The empty check
             // guards only the no-seasons case, not an out-of-range position.
             val season = _uiState.value.movieSeasons[_uiState.value.selectedSeasonPosition]
-            // Episodes come straight from the season here. Saved download status is overlaid only
-            // when the downloads flow emits to downloadedList.
+            // Episodes come from the season, with the saved download status last seen overlaid.
             _uiState.update { it.copy(movieEpisodes = season.movieEpisodes ?: arrayListOf()) }
+            downloadedList(savedDownloads)
         }
     }
 
@@ -387,7 +393,7 @@ class MovieDetailsVM @Inject constructor(
     private fun makeFavorite() {
         viewModelScope.launch {
             // The profile is read once per request. A null userId is sent as 0.
-            val profile = runBlocking { userPreferencesRepository.getProfile().first() }
+            val profile = userPreferencesRepository.getProfile().first()
             apiRepository.makeFavourites(
                 _uiState.value.movieId,
                 FavouritesMovieRequest(
@@ -425,7 +431,7 @@ class MovieDetailsVM @Inject constructor(
 
     private fun deleteFavorite() {
         viewModelScope.launch {
-            val profile = runBlocking { userPreferencesRepository.getProfile().first() }
+            val profile = userPreferencesRepository.getProfile().first()
             apiRepository.deleteFavourites(
                 _uiState.value.movieId,
                 profile.userId?.toInt() ?: 0
@@ -538,7 +544,7 @@ class MovieDetailsVM @Inject constructor(
             val yourAppDir = context.cacheDir.path + "/"
             // The saved downloads are read once before the loop, and an episode whose id is
             // already there is skipped.
-            val downloads: List<MovieEpisode> = runBlocking { userPreferencesRepository.getDownloads().first() }
+            val downloads: List<MovieEpisode> = userPreferencesRepository.getDownloads().first()
             movieEpisodes.forEach { movieEpisode ->
                 val savedEpisode =
                     downloads.firstOrNull { it.id == movieEpisode.id }

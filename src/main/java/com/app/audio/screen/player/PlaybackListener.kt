@@ -133,7 +133,7 @@ class PlaybackListener(
         if (playbackState == Player.STATE_ENDED) {
             viewModel.timeStateEnded()
         }
-        // isBuffering is also written by onIsLoadingChanged, and the later callback wins.
+        // isBuffering is also written by onIsLoadingChanged, from the same state.
         isBuffering.value = playbackState == Player.STATE_BUFFERING
     }
 
@@ -143,7 +143,8 @@ class PlaybackListener(
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
-        isBuffering.value = isLoading
+        // Loading ahead while playing is not buffering.
+        isBuffering.value = exoPlayer.playbackState == Player.STATE_BUFFERING
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {

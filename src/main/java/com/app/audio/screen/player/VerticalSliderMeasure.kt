@@ -16,7 +16,7 @@ internal val VerticalSliderMeasure: MeasureScope.(Measurable, Constraints) -> Me
                 constraints.minHeight,
                 constraints.maxHeight,
                 constraints.minWidth,
-                constraints.maxHeight
+                constraints.maxWidth
             )
         )
         layout(placeable.height, placeable.width, placementBlock = placeVerticalSlider(placeable))

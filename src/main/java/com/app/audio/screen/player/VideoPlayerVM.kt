@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.apache.commons.lang3.time.StopWatch
 
 @HiltViewModel
@@ -59,7 +58,7 @@ class VideoPlayerVM @Inject constructor(
 
             // Only the first playlist emission is used. The first item seeds the ids until a media
             // transition replaces them.
-            val list = runBlocking { userPreferencesRepository.playList.first() }
+            val list = userPreferencesRepository.playList.first()
             if (list.isNotEmpty()) {
                 val item = list.first()
                 moviePlayId = item.moviePlayId.toString()
@@ -196,7 +195,8 @@ class VideoPlayerVM @Inject constructor(
         if (!playWhenReady) {
             // Any exception here is swallowed, and the seek update for this pause is then skipped.
             try {
-                if (stopWatch.isStarted) {
+                // An already suspended watch (a second pause) is left as it is.
+                if (stopWatch.isStarted && !stopWatch.isSuspended) {
                     // Pausing suspends rather than stops, so time played before and after the
                     // pause adds up.
                     stopWatch.suspend()

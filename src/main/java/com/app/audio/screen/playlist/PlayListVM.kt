@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * Holds the user's playlists. The three collectors write state changes through _uiState, so the
@@ -50,7 +49,7 @@ class PlayListVM @Inject constructor(private val apiRepository: APIRepository,
         viewModelScope.launch {
             // Takes only the first emitted profile, so later profile changes do not trigger a
             // refetch.
-            val user = runBlocking { userPreferencesRepository.getProfile().first() }
+            val user = userPreferencesRepository.getProfile().first()
             // A null userId fills the %s placeholder with an empty string.
             val url = SearchQuery.MyPlayListSearch.query.replace("%s", user.userId ?: "")
             apiRepository.playList(

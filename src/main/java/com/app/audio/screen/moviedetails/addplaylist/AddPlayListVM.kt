@@ -12,7 +12,6 @@ import com.app.audio.network.repository.APIRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,7 +47,7 @@ constructor(
         viewModelScope.launch {
             // Only the first profile value is read, so later profile changes need another
             // CallPlayListAPI.
-            val profile: Profile = runBlocking { userPreferencesRepository.getProfile().first() }
+            val profile: Profile = userPreferencesRepository.getProfile().first()
             val query = SearchQuery.MyPlayListSearch.query.replace("%s", profile.userId ?: "")
             apiRepository.playList(query, 0, 100).collect { response ->
                 when (response.status) {

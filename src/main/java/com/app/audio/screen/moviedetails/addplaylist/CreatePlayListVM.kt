@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 @HiltViewModel
 class CreatePlayListVM @Inject constructor(
@@ -83,7 +82,7 @@ class CreatePlayListVM @Inject constructor(
                 if (context.getString(R.string.private_text) == _uiState.value.privacy) {
                     YesNoEnum.Yes.status
                 } else YesNoEnum.No.status
-            val loginDetails = runBlocking { userPreferencesRepository.getProfile().first() }
+            val loginDetails = userPreferencesRepository.getProfile().first()
             // A profile without a userId is sent with an empty user id.
             val requestCreatePlayList = CreatePlayListRequest(
                 isPrivate,
