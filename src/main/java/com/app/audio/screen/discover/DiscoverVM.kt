@@ -118,6 +118,8 @@ class DiscoverVM @Inject constructor(private val apiRepository: APIRepository) :
 
                             APIStatus.ERROR -> {
                                 Log.e("Error", "Error-------")
+                                // The earlier query's results are not this query's.
+                                _uiState.update { it.copy(movie = emptyList()) }
                             }
                             APIStatus.LOADING -> {}
                         }

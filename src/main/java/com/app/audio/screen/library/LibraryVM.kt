@@ -13,13 +13,13 @@ import com.app.audio.network.repository.APIRepository
 import com.kdownloader.Status
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 @HiltViewModel
 class LibraryVM @Inject constructor(
@@ -99,9 +99,7 @@ class LibraryVM @Inject constructor(
 
     private fun getMyPlayList() {
         viewModelScope.launch {
-            val user = runBlocking {
-                userPreferencesRepository.getProfile().first()
-            }
+            val user = userPreferencesRepository.getProfile().first()
             // The %s in the query is replaced with the profile's user id. This requests page 0
             // with up to 100 playlists.
             apiRepository.playList(SearchQuery.MyPlayListSearch.query.replace("%s", user.userId ?: ""), 0, 100)
@@ -311,10 +309,14 @@ class LibraryVM @Inject constructor(
         }
     }
 
+    // The one downloads collector: a new one replaces it rather than adding another.
+    private var downloadsJob: Job? = null
+
     private fun getDownloads() {
-        viewModelScope.launch {
+        downloadsJob?.cancel()
+        downloadsJob = viewModelScope.launch {
             // downloads is a flow, so this collector keeps updating state on every emission until
-            // viewModelScope is cancelled.
+            // it is replaced or viewModelScope is cancelled.
             userPreferencesRepository.downloads.collect { songs ->
                 val ongoingSongs = songs.filter {
                     // Only completed downloads are listed, and count counts only those. For
