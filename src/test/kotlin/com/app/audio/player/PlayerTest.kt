@@ -21,6 +21,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
@@ -115,6 +116,11 @@ class PlayerTest {
         compose.onNodeWithContentDescription("Seek back").performClick()
         idle(100)
         assertTrue(player.currentPosition < 500)
+        // The seek bar's range is the length its update loop has read (every 500 ms of real time).
+        compose.waitUntil(10_000) {
+            compose.onNodeWithContentDescription("Seek").fetchSemanticsNode()
+                .config[SemanticsProperties.ProgressBarRangeInfo].range.endInclusive > 1f
+        }
         compose.onNodeWithContentDescription("Seek").performSemanticsAction(SemanticsActions.SetProgress) { it(3200f) }
         idle(100)
         assertTrue(player.currentPosition in 3200..3700)
