@@ -115,12 +115,12 @@ class MainActivity : com.app.audio.Hilt_MainActivity(), PaymentResultListener,CF
         val downloadList = runBlocking {
             userPreferencesRepository.downloads.first()
         }
-        val removedDownloadList = downloadList.filter { episode ->
+        val keptDownloadList = downloadList.filter { episode ->
             episode.downloadStatus == Status.COMPLETED ||
                 episode.downloadId?.let { kDownloader.status(it) } in listOf(Status.QUEUED, Status.RUNNING)
         }
         runBlocking {
-            userPreferencesRepository.saveDownload(removedDownloadList)
+            userPreferencesRepository.saveDownload(keptDownloadList)
         }
     }
     private fun runTimer() {
