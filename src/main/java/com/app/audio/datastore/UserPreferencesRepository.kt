@@ -79,8 +79,8 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
      * A null profile leaves any stored profile in place instead of clearing it.
      */
     suspend fun saveProfile(profile: Profile?) {
-        profile?.let { profile1 ->
-          val jsonString = Gson().toJson(profile1)
+        profile?.let {
+          val jsonString = Gson().toJson(it)
             dataStore.edit { preferences -> preferences[PreferencesKeys.PROFILE] = jsonString }
         }
 
