@@ -123,7 +123,7 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
                 val type = object : TypeToken<List<MovieEpisode>>() {}.type
                 // The TypeToken keeps the element type, which a plain List class would lose to
                 // erasure. Gson builds a List as an ArrayList, and a missing key falls back to
-                // arrayListOf(), so the ArrayList casts below hold on both paths.
+                // arrayListOf(), so the ArrayList cast below holds on both paths.
                 Gson().fromJson<List<MovieEpisode>>(json, type)
             } ?: arrayListOf()
         }
@@ -140,7 +140,7 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
      * written back.
      */
     suspend fun deleteDownload(data: MovieEpisode): Unit = downloadsLock.withLock {
-        (downloads.first() as ArrayList<MovieEpisode>).filter { it.id!=data.id }.let { list->
+        downloads.first().filter { it.id!=data.id }.let { list->
             val jsonString = Gson().toJson(list)
             dataStore.edit { preferences -> preferences[PreferencesKeys.DOWNLOAD_LIST] = jsonString }
         }
@@ -149,7 +149,7 @@ class UserPreferencesRepository @Inject constructor(private val dataStore: DataS
      * Keeps every entry whose status is not COMPLETED, so unfinished downloads survive.
      */
     suspend fun deleteAllDownload(): Unit = downloadsLock.withLock {
-       (downloads.first() as ArrayList<MovieEpisode>).filter { it.downloadStatus!=Status.COMPLETED }.let { list->
+       downloads.first().filter { it.downloadStatus!=Status.COMPLETED }.let { list->
             val jsonString = Gson().toJson(list)
             dataStore.edit { preferences -> preferences[PreferencesKeys.DOWNLOAD_LIST] = jsonString }
         }
