@@ -19,11 +19,10 @@ fun <A> perform(networkCall: suspend () -> Response<A>): Flow<Response<A>> {
         } else if (response.status == APIStatus.ERROR) {
             // Rebuilt so that a null message gets a default text. The error's data is not carried
             // over.
-            val temp = Response.error<A>(
+            emit(Response.error<A>(
                     response.code,
                     response.message ?: "error occurred"
-            )
-            emit(temp)
+            ))
         }
     }.flowOn(Dispatchers.IO)
 }
