@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// Collectors
 class DownloadListCollector(
     private val collector: FlowCollector<List<MovieEpisode>>
 ) : FlowCollector<Preferences> {

@@ -7,7 +7,6 @@ import com.app.audio.network.model.response.MovieEpisode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Flows
 class DownloadListFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<List<MovieEpisode>> {

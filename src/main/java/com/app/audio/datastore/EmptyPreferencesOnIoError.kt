@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.Preferences
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// Extension Functions
 internal suspend fun FlowCollector<Preferences>.emptyPreferencesOnIoError(e: Throwable) {
     // Same rule, one definition: emitEmptyPreferencesOnIoError (the repository's .catch handler).
     emitEmptyPreferencesOnIoError(e)

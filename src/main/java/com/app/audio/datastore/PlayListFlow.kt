@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Flows
 class PlayListFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<List<VideoPlayerItem>> {

@@ -7,7 +7,6 @@ import com.google.gson.Gson
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// Collectors
 class ProfileCollector(
     private val collector: FlowCollector<Profile>
 ) : FlowCollector<Preferences> {

@@ -7,7 +7,6 @@ import com.app.audio.network.model.response.Profile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Flows
 class ProfileFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<Profile> {

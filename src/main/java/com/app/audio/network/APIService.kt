@@ -216,4 +216,3 @@ interface APIService {
     @POST("authentication/api/v1/users/forgot-password-by-phone")
     suspend fun forgotPasswordByPhone(@Body request: ForgotPasswordByPhoneRequest): Response<CommonResponse>
 }
-// CONTRACT COMPLETE
