@@ -24,7 +24,7 @@ fun HomeNavGraph(navController: NavHostController) {
     NavHost(
         navController = navController,
         startDestination = BottomBarItem.Home.route,
-        route = "home_graph"
+        route = Graph.HOME
     ) {
 
         // Home is the start destination, so it is the first composable shown. It is also the only
@@ -35,7 +35,7 @@ fun HomeNavGraph(navController: NavHostController) {
                     navController.navigate(MovieDetailsGraph.MovieDetails.getMovieDetailsRoute(mediaId))
                 },
                 onProfileClick = {
-                    navController.navigate("menu_graph")
+                    navController.navigate(Graph.MENU)
                 },
                 onCategoryItemClick = { category, data, name ->
                     navController.navigate(
@@ -79,7 +79,7 @@ fun HomeNavGraph(navController: NavHostController) {
                     navController.navigate(MovieDetailsGraph.MovieDetails.getMovieDetailsRoute(mediaId))
                 },
                 onMenuClicked = {
-                    navController.navigate("menu_graph")
+                    navController.navigate(Graph.MENU)
                 },
                 onGoPremiumClicked = {
                     navController.navigate(
@@ -152,7 +152,7 @@ fun HomeNavGraph(navController: NavHostController) {
                     navController.navigate(MovieDetailsGraph.MovieDetails.getMovieDetailsRoute(mediaId))
                 },
                 onMenuClicked = {
-                    navController.navigate("menu_graph")
+                    navController.navigate(Graph.MENU)
                 },
                 onGoPremiumClicked = {
                     navController.navigate(

@@ -43,7 +43,7 @@ fun NavGraphBuilder.menuNavGraph(navController: NavHostController) {
     val route = MenuScreen.MenuHome.route
     // Other code can navigate to this nested graph by "menu_graph". Its start destination must be
     // one of the routes declared inside it.
-    navigation(startDestination = route, route = "menu_graph") {
+    navigation(startDestination = route, route = Graph.MENU) {
         composable(MenuScreen.MenuHome.route) {
             // MenuContent passes the item's position; menuRoutes holds the route of each one.
             MenuContent(

@@ -12,12 +12,12 @@ fun RootNavigationGraph(
 ) {
     NavHost(
         navController = navController,
-        route = "root_graph",
-        startDestination = "auth_graph",
+        route = Graph.ROOT,
+        startDestination = Graph.AUTHENTICATION,
     ) {
         authNavGraph(navController = navController)
 
-        composable(route = "home_graph") {
+        composable(route = Graph.HOME) {
             HomeScreen()
         }
     }
