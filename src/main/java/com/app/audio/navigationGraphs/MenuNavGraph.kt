@@ -19,6 +19,7 @@ import com.app.audio.screen.profile.edit.EditProfileContent
 import com.app.audio.screen.settings.SettingsContent
 import com.app.audio.screen.staticcontent.StaticContent
 import com.app.audio.screen.transaction.TransactionsContent
+import com.app.audio.utility.AppConstants
 
 /** The route of each menu item, in MenuVM's order. */
 private val menuRoutes = listOf(
@@ -91,10 +92,10 @@ fun NavGraphBuilder.menuNavGraph(navController: NavHostController) {
         // opens it with 0, and a missing argument also reads as 0.
         composable(
             MenuScreen.SubscriptionPlan.route,
-            arguments = listOf(navArgument("movie_id") { type = NavType.IntType })
+            arguments = listOf(navArgument(AppConstants.MOVIE_ID) { type = NavType.IntType })
         ) { backStackEntry ->
             PlanContent(
-                backStackEntry.arguments?.getInt("movie_id") ?: 0,
+                backStackEntry.arguments?.getInt(AppConstants.MOVIE_ID) ?: 0,
                 { navController.popBackStack() },
                 { navController.navigate(MenuScreen.PaymentGateway.route) }
             )
@@ -121,9 +122,9 @@ fun NavGraphBuilder.menuNavGraph(navController: NavHostController) {
         // A missing "type" argument still gives StaticContent a non-null String rather than
         // failing.
         composable(MenuScreen.StaticContent.route,
-            arguments = listOf(navArgument("type") { type = NavType.StringType })
+            arguments = listOf(navArgument(AppConstants.TYPE) { type = NavType.StringType })
         ) { backStackEntry ->
-            val type: String = backStackEntry.arguments?.getString("type") ?: ""
+            val type: String = backStackEntry.arguments?.getString(AppConstants.TYPE) ?: ""
             StaticContent(
                 type,
                 { navController.popBackStack() }
