@@ -19,13 +19,13 @@ import com.app.audio.theme.whiteAlpha51
 import com.app.audio.theme.whiteColor
 
 /**
- * Category chip with the name n; colorSelected fills it with the brand colour.
+ * Category chip showing name; colorSelected fills it with the brand colour.
  */
 @Composable
-fun CategoryItem(n: String, colorSelected: Boolean, onCategory: () -> Unit) {
+fun CategoryItem(name: String, colorSelected: Boolean, onCategory: () -> Unit) {
     val shape = RoundedCornerShape(15.dp)
     Text(
-        text = n,
+        text = name,
         color = whiteColor,
         fontWeight = FontWeight.Medium,
         fontFamily = plusJakartaSansFontFamily,

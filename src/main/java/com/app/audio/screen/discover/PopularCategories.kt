@@ -27,7 +27,7 @@ fun PopularCategories(categories: List<Categories>, onCategory: (Categories) -> 
         LazyRow {
             items(categories.size) { index ->
                 val category = categories[index]
-                CategoryItem(n = category.name ?: "", colorSelected = false, onCategory = { onCategory(category) })
+                CategoryItem(name = category.name ?: "", colorSelected = false, onCategory = { onCategory(category) })
             }
         }
     }

@@ -15,7 +15,7 @@ internal fun LazyListScope.HomeCategoryItemContent2(
         // A category with a null id is never shown as selected, yet clicking it still reports -1
         // and an empty name.
         CategoryItem(
-            n = name, colorSelected = categories.id == uiState.value.selectedCategoriesId,
+            name = name, colorSelected = categories.id == uiState.value.selectedCategoriesId,
             onCategory = { onCategory(categories.id ?: -1, categories.name ?: "") }
         )
     }
