@@ -163,10 +163,10 @@ class OTPVM @Inject constructor(
                         response.data?.let {
                             // The refresh token is saved even when no access token arrives, and in
                             // that case the user stays logged out.
-                            it.refreshtoken?.let { it1 -> userPreferencesRepository.saveRefreshToken(it1) }
+                            it.refreshtoken?.let { refreshToken -> userPreferencesRepository.saveRefreshToken(refreshToken) }
                             // The session only counts as logged in once an access token arrived
-                            it.token?.let { it2 ->
-                                userPreferencesRepository.saveToken(it2)
+                            it.token?.let { token ->
+                                userPreferencesRepository.saveToken(token)
                                 userPreferencesRepository.saveLoggedIn(true)
                                 // The profile fetch and the navigation flags are reached only
                                 // after a token was saved.
