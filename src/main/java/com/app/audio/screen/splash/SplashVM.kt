@@ -31,10 +31,10 @@ class SplashVM @Inject constructor(
 
 
     init {
-        getNewToken()
+        routeByLoginState()
     }
 
-    private fun getNewToken() {
+    private fun routeByLoginState() {
         // Read in a coroutine, so the main thread does not wait for storage; only the first
         // emitted value is used.
         viewModelScope.launch {
