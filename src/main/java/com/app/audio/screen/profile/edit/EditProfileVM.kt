@@ -117,47 +117,47 @@ class EditProfileVM @Inject constructor(@ApplicationContext val context: Context
      */
     private fun validation() {
         // stays true only while every field passes its check
-        var error = true
+        var isValid = true
         if (_uiState.value.firstName.trim().isEmpty()) {
-            error = false
+            isValid = false
             _uiState.update { it.copy(firstNameError = context.getString(R.string.first_name_required)) }
         }
         if (_uiState.value.gender.trim().isEmpty()) {
-            error = false
+            isValid = false
             _uiState.update { it.copy(genderError = context.getString(R.string.gender_required)) }
         }
         if (_uiState.value.dob.trim().isEmpty()) {
-            error = false
+            isValid = false
             _uiState.update { it.copy(dobError = context.getString(R.string.date_of_birth_required)) }
         }
         if (_uiState.value.email.trim().isEmpty()) {
-            error = false
+            isValid = false
             _uiState.update { it.copy(emailError = context.getString(R.string.email_required)) }
         }
         // This runs after the required check, so a failing format check replaces the "required"
         // message for the same field.
         if (!Utility().isValidEmail(_uiState.value.email.trim())) {
-            error = false
+            isValid = false
             _uiState.update { it.copy(emailError = context.getString(R.string.invalid_email)) }
         }
         if (_uiState.value.mobile.trim().isEmpty()) {
-            error = false
+            isValid = false
             _uiState.update { it.copy(mobileError = context.getString(R.string.mobile_number_required)) }
         }
         if (!Utility().isValidMobileNo(_uiState.value.mobile.trim(), _uiState.value.countryCode)) {
-            error = false
+            isValid = false
             _uiState.update { it.copy(mobileError = context.getString(R.string.mobile_number_invalid)) }
         }
 
         // The format check is skipped for an empty date, which keeps the "required" message.
         if (_uiState.value.dob.trim().isNotEmpty()){
             if(!Utility().isValidDOB(_uiState.value.dob.trim())) {
-                error = false
+                isValid = false
                 _uiState.update { it.copy(dobError = context.getString(R.string.date_of_birth_invalid)) }
             }
         }
         // The profile is submitted only when no check failed.
-        if (error) getDeviceToken()
+        if (isValid) getDeviceToken()
     }
 
 
