@@ -30,11 +30,11 @@ class MenuVM @Inject constructor(
     val uiState: StateFlow<MenuContract.State> = _uiState.asStateFlow()
 
     init {
-        // getProfile subscribes to the stored profile. getProfileFormServer later overwrites that
+        // getProfile subscribes to the stored profile. getProfileFromServer later overwrites that
         // store, and the change flows back into the state.
         loadMenus()
         getProfile()
-        getProfileFormServer()
+        getProfileFromServer()
         activeSubscription()
     }
 
@@ -150,7 +150,7 @@ class MenuVM @Inject constructor(
         }
     }
 
-    private fun getProfileFormServer() {
+    private fun getProfileFromServer() {
         viewModelScope.launch {
             apiRepository.myProfile().collect {
                 when (it.status) {
@@ -222,7 +222,7 @@ class MenuVM @Inject constructor(
                         _uiState.update { uiState -> uiState.copy(isLoading = false) }
                         // The state's profile is not set here. The refreshed profile is saved to
                         // preferences, and the getProfile collector copies it into the state.
-                        getProfileFormServer()
+                        getProfileFromServer()
                     }
 
                     APIStatus.LOADING -> {
@@ -237,7 +237,7 @@ class MenuVM @Inject constructor(
                         }
                         // The server copy is reloaded on failure as well, so the shown profile
                         // matches the server either way.
-                        getProfileFormServer()
+                        getProfileFromServer()
                     }
 
                     else -> Unit
