@@ -81,17 +81,17 @@ class PlanVM @Inject constructor(
                     )
                 }
 
-                val plans = _uiState.value.plans[event.position].subscriptions
+                val subscriptions = _uiState.value.plans[event.position].subscriptions
                 _uiState.update {
                     it.copy(
-                        subscription = plans ?: ArrayList(),
+                        subscription = subscriptions ?: ArrayList(),
                         selectedSubscriptionPosition = 0
                     )
                 }
-                if (!plans.isNullOrEmpty()) {
+                if (!subscriptions.isNullOrEmpty()) {
                     _uiState.update {
                         it.copy(
-                            subsDetail = plans[0].subsDetails ?: ArrayList()
+                            subsDetail = subscriptions[0].subsDetails ?: ArrayList()
                         )
                     }
                 }
@@ -174,9 +174,9 @@ class PlanVM @Inject constructor(
         val profile = runBlocking {
             userPreferencesRepository.getProfile().first()
         }
-        val activity = Checkout()
+        val checkout = Checkout()
 
-        activity.setKeyID("YOUR_RAZORPAY_KEY_ID")
+        checkout.setKeyID("YOUR_RAZORPAY_KEY_ID")
         val subValue = totalPrice
         // Amount in the smallest currency unit
         val value = subValue * 100
@@ -198,7 +198,7 @@ class PlanVM @Inject constructor(
             prefill.put("contact", profile.mobile)
             options.put("prefill", prefill)
 
-            _uiState.value.activity?.let { activity.open(it, options) }
+            _uiState.value.activity?.let { checkout.open(it, options) }
         } catch (e: Exception) {
             Utility().showToast(context, "Error in payment: " + e.message)
             e.printStackTrace()
