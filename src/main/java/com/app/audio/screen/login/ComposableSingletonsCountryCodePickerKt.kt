@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsCountryCodePickerKt {
     // Picker with no-op callbacks, used for previewing
-    internal var `lambda-1`: @Composable () -> Unit = {
+    internal var preview: @Composable () -> Unit = {
         CountryCodePicker({}, {})
     }
 }

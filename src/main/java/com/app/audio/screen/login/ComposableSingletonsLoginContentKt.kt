@@ -8,7 +8,7 @@ import com.app.ccp.CountryData
  */
 object ComposableSingletonsLoginContentKt {
     // Login screen with default country data and no-op callbacks, used for previewing
-    internal var `lambda-1`: @Composable () -> Unit = {
+    internal var preview: @Composable () -> Unit = {
         LoginContent(
             CountryData(),
             { _, _, _, _, _ -> },

@@ -10,7 +10,7 @@ internal object ComposableSingletons{
         /**
          * Shared OTPContent call with all five text values blank and no-op callbacks.
          */
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val preview: @Composable () -> Unit = {
             OTPContent(
                 "",
                 "",

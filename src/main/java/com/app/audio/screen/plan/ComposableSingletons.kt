@@ -19,7 +19,7 @@ internal object ComposableSingletons{
          * Shared row content holding one proceed label, drawn white in medium Plus Jakarta Sans at
          * 12sp through unscaledTextStyle.
          */
-        internal val lambda_1: @Composable RowScope.() -> Unit = {
+        internal val proceedLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.proceed),
                 color = whiteColor,

@@ -281,7 +281,7 @@ private fun Header(
                             modifier = Modifier.width(100.dp),
                             shape = RoundedCornerShape(5.dp),
                             colors = ButtonDefaults.buttonColors(backgroundColor = appButtonColor),
-                            content = ComposableSingletons.PlanContentKt.lambda_1
+                            content = ComposableSingletons.PlanContentKt.proceedLabel
                         )
                     }
                 }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Shows EditProfileContent with a no-op callback.
 @Suppress("ktlint:standard:backing-property-naming", "ktlint:compose:backing-property-lambda-check")
-internal val lambda1 = composableLambdaInstance(800902649, false) @Composable { EditProfileContent({}) }
+internal val editProfilePreview = composableLambdaInstance(800902649, false) @Composable { EditProfileContent({}) }
