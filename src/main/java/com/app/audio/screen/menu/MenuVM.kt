@@ -208,7 +208,6 @@ class MenuVM @Inject constructor(
             val filePath = _uiState.value.filePath ?: return@launch
             val uri = _uiState.value.image ?: return@launch
             val file = File(filePath)
-            // If the resolver has no type for the URI, the part is sent with no content type.
             val mimeType = context.contentResolver.getType(uri)
             // If the resolver has no type for the URI, the part is sent with no content type.
             val requestBody = file.asRequestBody(mimeType?.toMediaTypeOrNull())
