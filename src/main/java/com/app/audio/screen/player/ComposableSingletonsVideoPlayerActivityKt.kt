@@ -11,14 +11,14 @@ import com.app.audio.theme.FullTheme
 /**
  * FullTheme is composed before the player, inside the same Surface.
  */
-val `lambda-1`: @Composable () -> Unit = {
+val playerScreen: @Composable () -> Unit = {
     FullTheme()
     VideoPlayerContent()
 }
 
-val `lambda-2`: @Composable () -> Unit = { Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background, content = `lambda-1`) }
+val playerSurface: @Composable () -> Unit = { Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background, content = playerScreen) }
 
 /**
  * Outermost content: the theme wraps the Surface, so its background colour comes from this theme.
  */
-val `lambda-3`: @Composable () -> Unit = { CholaOTTTheme(`lambda-2`) }
+val themedPlayerScreen: @Composable () -> Unit = { CholaOTTTheme(playerSurface) }

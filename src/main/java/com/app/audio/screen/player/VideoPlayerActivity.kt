@@ -26,7 +26,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(){
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                 View.SYSTEM_UI_FLAG_FULLSCREEN
 
-        setContent(content = `lambda-3`)
+        setContent(content = themedPlayerScreen)
     }
 
     override fun onDestroy() {
