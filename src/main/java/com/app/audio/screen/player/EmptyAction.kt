@@ -3,7 +3,7 @@ package com.app.audio.screen.player
 /**
  * Empty Action
  * */
-internal object EmptyAction1 : () -> Unit {
+internal object EmptyAction : () -> Unit {
     /**
      * Does nothing; one shared instance for callbacks that must be supplied.
      */
