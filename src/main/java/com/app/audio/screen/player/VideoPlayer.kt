@@ -212,7 +212,7 @@ fun VideoPlayer(playList: List<VideoPlayerItem>, vm: VideoPlayerVM) {
             modifier = Modifier.fillMaxWidth().align(Alignment.TopStart).padding(12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            PlayerIcon(R.drawable.back, stringResource(R.string.back), onClick = ActivityBackActionOne(context))
+            PlayerIcon(R.drawable.back, stringResource(R.string.back), onClick = ActivityBackAction(context))
             Column(modifier = Modifier.weight(1f).padding(horizontal = 12.dp)) {
                 Text(text = current.name.ifEmpty { episodeTitle.value }, color = whiteColor)
                 if (episodeNo.element.intValue > 0) {

@@ -8,7 +8,7 @@ import android.content.Context
  *
  * @param context The current context
  * */
-internal class ActivityBackActionOne(private val context: Context) : () -> Unit {
+internal class ActivityBackAction(private val context: Context) : () -> Unit {
     /**
      * The context must itself be an Activity, or the cast throws.
      */
