@@ -65,29 +65,29 @@ class PlaybackListener(
                 lastTransitionTime = currentTime
                 lastMediaItem = mediaItem
                 // Media id layout: _/seasonId/episodeId/seasonNo/episodeNo/introTime/outroTime/title
-                val mediaItemR = mediaItem.mediaId?.split("/")
-                if (mediaItemR != null) {
+                val mediaIdParts = mediaItem.mediaId?.split("/")
+                if (mediaIdParts != null) {
                     // Needs all 8 segments; index 0 is ignored. Fields 1 to 6 must be integers,
                     // since toInt throws on anything else.
-                    if (mediaItemR.isNotEmpty() && mediaItemR.size >= 8) {
-                        seasonNo.element.intValue = mediaItemR[3].toInt()
-                        episodeNo.element.intValue = mediaItemR[4].toInt()
-                        selectedEpisodeId.element.intValue = mediaItemR[2].toInt()
-                        selectedSeasonId.element.intValue = mediaItemR[1].toInt()
-                        introTime.intValue = mediaItemR[5].toInt()
+                    if (mediaIdParts.isNotEmpty() && mediaIdParts.size >= 8) {
+                        seasonNo.element.intValue = mediaIdParts[3].toInt()
+                        episodeNo.element.intValue = mediaIdParts[4].toInt()
+                        selectedEpisodeId.element.intValue = mediaIdParts[2].toInt()
+                        selectedSeasonId.element.intValue = mediaIdParts[1].toInt()
+                        introTime.intValue = mediaIdParts[5].toInt()
                         // Intro and outro are in seconds. Zero means none, which leaves the skip
                         // button off.
-                        skipIntroEnabled.value = mediaItemR[5].toInt() > 0
-                        outroTime.intValue = mediaItemR[6].toInt()
-                        episodeTitle.value = mediaItemR[7]
+                        skipIntroEnabled.value = mediaIdParts[5].toInt() > 0
+                        outroTime.intValue = mediaIdParts[6].toInt()
+                        episodeTitle.value = mediaIdParts[7]
                         skipOutroEnabled.value =
-                            mediaItemR[6].toInt() > 0 && exoPlayer.currentPosition > outroTime.intValue * 1000
+                            mediaIdParts[6].toInt() > 0 && exoPlayer.currentPosition > outroTime.intValue * 1000
                         Log.d(
                             "onMediaItemTransition",
-                            "Before Play Url" + (mediaItemR[2].toInt() > 0) + (viewModel.isSeriesMediaTransition)
+                            "Before Play Url" + (mediaIdParts[2].toInt() > 0) + (viewModel.isSeriesMediaTransition)
                         )
                         // Only a positive episode id fetches a new URL.
-                        if (mediaItemR[2].toInt() > 0 && viewModel.isSeriesMediaTransition) {
+                        if (mediaIdParts[2].toInt() > 0 && viewModel.isSeriesMediaTransition) {
                             viewModel.getMovieUrl(mediaItem)
                         }
                     }

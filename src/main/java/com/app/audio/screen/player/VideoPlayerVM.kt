@@ -237,13 +237,13 @@ class VideoPlayerVM @Inject constructor(
     fun getMovieUrl(mediaItem: MediaItem?) {
 
         // mediaId is expected as "movieId/seasonId/episodeId"
-        val arrayList = mediaItem?.mediaId?.split("/")
-        if (arrayList != null && arrayList.isNotEmpty() && arrayList.size >= 3) {
+        val mediaIdParts = mediaItem?.mediaId?.split("/")
+        if (mediaIdParts != null && mediaIdParts.isNotEmpty() && mediaIdParts.size >= 3) {
             // A non-numeric movie part throws to the caller here. Season and episode are only
             // parsed inside the coroutine.
-            val movieId = arrayList[0].toInt()
-            seasonId = arrayList[1]
-            episodeId = arrayList[2]
+            val movieId = mediaIdParts[0].toInt()
+            seasonId = mediaIdParts[1]
+            episodeId = mediaIdParts[2]
             viewModelScope.launch {
                 val playMovieRequest = PlayMovieRequest(
                     this@VideoPlayerVM.episodeId.toInt(),
