@@ -58,7 +58,7 @@ class PlaybackListener(
                 // are overwritten.
                 viewModel.playDurationCalculation()
                 val totalSeekTime = exoPlayer.currentPosition / 1000
-                viewModel.seekTime = totalSeekTime.toLong()
+                viewModel.seekTime = totalSeekTime
                 viewModel.episodeClickPosition = viewModel.episodeClickPosition + 1
                 viewModel.isSeriesMediaTransition = true
                 Log.d("onMediaItemTransition", "On Transition$reason${mediaItem.mediaId}")
@@ -117,7 +117,7 @@ class PlaybackListener(
         playbackState: Int
     ) {
         val totalSeekTime = exoPlayer.currentPosition / 1000
-        viewModel.seekTime = totalSeekTime.toLong()
+        viewModel.seekTime = totalSeekTime
 
         // On STATE_ENDED, onPlaybackStateChanged also fires, so whenEndState and timeStateEnded
         // both run.

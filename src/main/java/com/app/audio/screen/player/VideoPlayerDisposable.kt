@@ -14,7 +14,7 @@ class VideoPlayerDisposable(
         // Whole seconds, truncated: 90500 ms gives 90. The position is read before release below,
         // while the player still holds it.
         val totalSeekTime = exoPlayer.currentPosition / 1000
-        viewModel.seekTime = totalSeekTime.toLong()
+        viewModel.seekTime = totalSeekTime
         // Runs after seekTime is set, so the calculation sees the final position.
         viewModel.playDurationCalculation()
         exoPlayer.removeListener(listener)
