@@ -92,7 +92,7 @@ class YourReviewVM @Inject constructor(
         // Save sends the rating as a whole number, while update sends it as text.
         val reviewRequest = SaveReviewRequest(
             movieId = _uiState.value.movieId,
-            rating = _uiState.value.ratings.toInt(),
+            rating = _uiState.value.ratings,
             reviewComments = _uiState.value.yourReview,
             userId = profileData.userId?.toInt() ?: 0
         )
