@@ -12,7 +12,7 @@ internal class DescriptionSlot(
         item: LazyItemScope
     ){
         // A null description renders as empty text; the list item is still emitted.
-        com.app.audio.screen.moviedetails.Description(
+        Description(
             uiState.value.movie.movieDescription ?: ""
         )
     }

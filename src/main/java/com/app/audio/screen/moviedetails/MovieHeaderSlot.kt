@@ -19,7 +19,7 @@ internal class MovieHeaderSlot(
         // Reads uiState.value on each invocation, so the header gets the current movie rather than
         // the one at construction.
         val movie = uiState.value.movie
-        com.app.audio.screen.moviedetails.MovieHeaderItem(
+        MovieHeaderItem(
             movie,
             BackPressedAction(onBackPressed),
             PlayAction(viewModel)

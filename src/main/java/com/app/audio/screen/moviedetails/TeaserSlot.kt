@@ -3,6 +3,7 @@ package com.app.audio.screen.moviedetails
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import com.app.audio.commonUI.HRectVideoItem
 
 internal class TeaserSlot(
     private val uiState: State<MovieDetailsContract.State>,
@@ -14,7 +15,7 @@ internal class TeaserSlot(
     ){
         // Shows the same thumbnail as ThumbnailSlot; only the click differs, playing teaserUrl
         // instead of promoUrl.
-        com.app.audio.commonUI.HRectVideoItem(
+        HRectVideoItem(
             uiState.value.movie.thumbnail ?: "",
             PlayTeaserAction(viewModel, uiState)
         )

@@ -3,6 +3,7 @@ package com.app.audio.screen.moviedetails
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import com.app.audio.commonUI.HRectVideoItem
 
 internal class ThumbnailSlot(
     private val uiState: State<MovieDetailsContract.State>,
@@ -13,7 +14,7 @@ internal class ThumbnailSlot(
         item: LazyItemScope
     ){
         // A null thumbnail becomes an empty string; a click plays promoUrl, read at click time.
-        com.app.audio.commonUI.HRectVideoItem(
+        HRectVideoItem(
             uiState.value.movie.thumbnail ?: "",
             PlayTrailerAction(viewModel, uiState)
         )

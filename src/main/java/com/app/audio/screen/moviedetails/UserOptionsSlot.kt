@@ -21,7 +21,7 @@ internal class UserOptionsSlot(
     ){
         // Argument order must match UserOptions: favourite flag, three actions, download flag,
         // then the disabled-download action.
-        com.app.audio.screen.moviedetails.UserOptions(
+        UserOptions(
             uiState.value.movie.isFavourite,
             FavoriteAction(viewModel),
             AddToPlaylistAction(onAddPlayList, uiState),
