@@ -51,9 +51,9 @@ class PlayListVM @Inject constructor(private val apiRepository: APIRepository,
             // refetch.
             val user = userPreferencesRepository.getProfile().first()
             // A null userId fills the %s placeholder with an empty string.
-            val url = SearchQuery.MyPlayListSearch.query.replace("%s", user.userId ?: "")
+            val query = SearchQuery.MyPlayListSearch.query.replace("%s", user.userId ?: "")
             apiRepository.playList(
-                url, 0, 100
+                query, 0, 100
             ).collect(GetMyPlayListCollector(this@PlayListVM))
         }
     }
