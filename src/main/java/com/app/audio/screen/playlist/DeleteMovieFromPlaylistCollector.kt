@@ -25,9 +25,9 @@ internal class DeleteMovieFromPlaylistCollector(private val viewModel: PlayListV
                     if (it.id == playListId) {
                         // A playlist with no movie list gives an empty range, so nothing is
                         // removed.
-                        val matchedIndices = it.movie?.indices ?: ArrayList<Movie>().indices
+                        val movieIndices = it.movie?.indices ?: ArrayList<Movie>().indices
                         // Only the first matching movie is removed
-                        for (index in matchedIndices) {
+                        for (index in movieIndices) {
                             if (it.movie?.get(index)?.movieId == movieId) {
                                 it.movie?.removeAt(index)
                                 // Stopping right after removeAt means indices shifted by the
