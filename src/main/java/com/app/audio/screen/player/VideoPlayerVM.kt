@@ -86,8 +86,6 @@ class VideoPlayerVM @Inject constructor(
         val seekTime = seekTime?.toString()
         val videoTime = playedDuration.toString()
         val timeZone = TimeZone.getDefault().id
-        val seriessId = seasonId
-        val moviesPlayId = episodeId
         val appVersion = "3.0.2"
 
         return UpdateSeekTimeRequest(
@@ -99,8 +97,8 @@ class VideoPlayerVM @Inject constructor(
             seekTime,
             videoTime,
             timeZone,
-            seriessId,
-            moviesPlayId,
+            seasonId,
+            episodeId,
             appVersion
         )
     }
