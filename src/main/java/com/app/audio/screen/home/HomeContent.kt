@@ -76,7 +76,7 @@ fun HomeContent(
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 item {
                     LazyRow {
-                        HomeCategoryItemContent2(uiState) { id, _ ->
+                        HomeCategoryItemContent(uiState) { id, _ ->
                             vm.onEvent(HomeContract.Event.CategoryChanged(id))
                         }
                     }
