@@ -5,13 +5,13 @@ import androidx.compose.runtime.State
 import com.app.audio.utility.Utility
 
 class AdZoneUrlOpener(
-    private val uiStateDelegate: State<HomeContract.State>,
+    private val uiState: State<HomeContract.State>,
     private val context: Context
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
         // Reads the current adZones at click time, so index must still be in range. A null
         // adTargetUrl makes the click do nothing.
-        uiStateDelegate.value.adZones[index].adTargetUrl?.let { url ->
+        uiState.value.adZones[index].adTargetUrl?.let { url ->
             Utility().openExternalBrowser(
                 context = context, url = url
             )

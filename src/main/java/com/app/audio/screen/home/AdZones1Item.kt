@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 class AdZones1Item(
-    private val uiStateDelegate: State<HomeContract.State>,
+    private val uiState: State<HomeContract.State>,
     private val context: Context
 ) {
     @Composable
@@ -23,8 +23,8 @@ class AdZones1Item(
         // The opener is rebuilt on each recomposition. It looks the zone up in adZones1 by index
         // when clicked.
         AdPagerItem(
-            list = uiStateDelegate.value.adZones1,
-            onItemClicked = AdZones1UrlOpener(uiStateDelegate, context)
+            list = uiState.value.adZones1,
+            onItemClicked = AdZones1UrlOpener(uiState, context)
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 class AdZonesItem(
-    private val uiStateDelegate: State<HomeContract.State>,
+    private val uiState: State<HomeContract.State>,
     private val context: Context
 ) {
     @Composable
@@ -23,8 +23,8 @@ class AdZonesItem(
         // The opener is rebuilt on each recomposition. It looks the zone up by index when clicked
         // rather than holding this list.
         AdPagerItem(
-            list = uiStateDelegate.value.adZones,
-            onItemClicked = AdZoneUrlOpener(uiStateDelegate, context)
+            list = uiState.value.adZones,
+            onItemClicked = AdZoneUrlOpener(uiState, context)
         )
     }
 }

@@ -8,14 +8,14 @@ import androidx.compose.runtime.remember
 class MoviesByTypeItem(
     private val onMovieDetails: (Int) -> Unit,
     private val dirty: Int,
-    private val uiStateDelegate: State<HomeContract.State>
+    private val uiState: State<HomeContract.State>
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // index must be valid in moviesByTypes. Unlike sibling items, no spacer is drawn above
         // this one.
         MoviesByTypesItem(
-            uiStateDelegate.value.moviesByTypes[index],
+            uiState.value.moviesByTypes[index],
             remember(onMovieDetails) { MovieDetailsForwarder(onMovieDetails) }
         )
     }

@@ -13,7 +13,7 @@ class MoviesCollectionItem(
     private val onMovieDetails: (Int) -> Unit,
     private val dirty: Int,
     private val onViewAll: (String, Int, String) -> Unit,
-    private val uiStateDelegate: State<HomeContract.State>
+    private val uiState: State<HomeContract.State>
 ) {
     /**
      * index must be valid in moviesCollections. Both a null and an empty movie list hide the whole
@@ -22,7 +22,7 @@ class MoviesCollectionItem(
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Collections without movies are not shown
-        if (!uiStateDelegate.value.moviesCollections[index].movie.isNullOrEmpty()) {
+        if (!uiState.value.moviesCollections[index].movie.isNullOrEmpty()) {
             // The spacer sits inside the check, so a hidden collection leaves no gap.
             Spacer(
                 modifier = Modifier
@@ -31,7 +31,7 @@ class MoviesCollectionItem(
             // Both callbacks are remembered, keyed on their lambdas, so they stay the same objects
             // across recompositions.
             HorizontalImageItem(
-                uiStateDelegate.value.moviesCollections[index], uiStateDelegate.value.isPremiumUser,
+                uiState.value.moviesCollections[index], uiState.value.isPremiumUser,
                 remember(onMovieDetails) { MovieClickForwarder(onMovieDetails) },
                 remember(onViewAll) {
                     ViewAllForwarder(

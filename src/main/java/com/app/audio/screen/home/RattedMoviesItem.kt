@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Draws the top-ten rated movies below a 10dp gap. It reads uiStateDelegate.value during
+ * Draws the top-ten rated movies below a 10dp gap. It reads uiState.value during
  * composition, so it recomposes when the state changes.
  */
 class RattedMoviesItem(
     private val onMovieDetails: (Int) -> Unit,
     private val dirty: Int,
-    private val uiStateDelegate: State<HomeContract.State>,
+    private val uiState: State<HomeContract.State>,
     private val onViewAll: (String, Int, String) -> Unit,
     private val context: Context
 ) {
@@ -30,8 +30,8 @@ class RattedMoviesItem(
         // The details forwarder is remembered and rebuilt only when onMovieDetails changes. The
         // view-all handler is created anew on every recomposition.
         RattedItem(
-            list = uiStateDelegate.value.topTenMovies,
-            isPremiumUser = uiStateDelegate.value.isPremiumUser,
+            list = uiState.value.topTenMovies,
+            isPremiumUser = uiState.value.isPremiumUser,
             onItemClicked = remember(onMovieDetails) { TopTenMovieDetailsAction(onMovieDetails) },
             viewAllClicked = ViewAllTopTenAction(onViewAll, context)
         )
