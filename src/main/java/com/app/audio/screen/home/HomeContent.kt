@@ -92,7 +92,7 @@ fun HomeContent(
                 items(uiState.value.moviesByTypes.size) {
                     MoviesByTypeItem(onMovieClick, 0, uiState)(this, it)
                 }
-                item { AdZones1Item(uiState, context)(this) }
+                item { BottomAdZonesItem(uiState, context)(this) }
             }
         }
         if (uiState.value.isLoading) {

@@ -41,7 +41,7 @@ interface HomeContract {
         val upgrade: Boolean = false,
         val selectedCategoriesId: Int = -1,
         val adZones: List<Ad> = ArrayList(),
-        val adZones1: List<Ad> = ArrayList(),
+        val bottomAdZones: List<Ad> = ArrayList(),
         val isMoveToPlayer: Boolean = false,
         val moveToPlanScreen: Boolean = false,
         val isPremiumUser: Boolean = false,

@@ -171,7 +171,7 @@ class HomeVM @Inject constructor(
             apiRepository.adZones(SearchQuery.AdZones.query.replace("%s", "HOME_BOTTOM"), 0, 1).collect {
                 if (it.status == APIStatus.SUCCESS) {
                     val ads = it.data?.content?.firstOrNull()?.ads?.filterNotNull() ?: arrayListOf()
-                    _uiState.update { state -> state.copy(adZones1 = ads) }
+                    _uiState.update { state -> state.copy(bottomAdZones = ads) }
                 }
             }
         }

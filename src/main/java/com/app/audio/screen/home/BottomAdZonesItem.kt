@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-class AdZones1Item(
+class BottomAdZonesItem(
     private val uiState: State<HomeContract.State>,
     private val context: Context
 ) {
@@ -20,11 +20,11 @@ class AdZones1Item(
             modifier = Modifier
                 .height(10.dp)
         )
-        // The opener is rebuilt on each recomposition. It looks the zone up in adZones1 by index
+        // The opener is rebuilt on each recomposition. It looks the zone up in bottomAdZones by index
         // when clicked.
         AdPagerItem(
-            list = uiState.value.adZones1,
-            onItemClicked = AdZones1UrlOpener(uiState, context)
+            list = uiState.value.bottomAdZones,
+            onItemClicked = BottomAdZoneUrlOpener(uiState, context)
         )
     }
 }
