@@ -19,7 +19,7 @@ internal class HomeBannerSection(
 ) {
 
     @Composable
-    operator fun invoke(data: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Banners are read from state during composition, so this recomposes when they change.
         HomeBanner(
             bannerList = uiState.value.banners,

@@ -20,7 +20,7 @@ internal class TrendingSection(
     private val context: Context
 ) {
     @Composable
-    operator fun invoke(data: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // A 10dp gap separates this row from the item above.
         Spacer(modifier = Modifier.height(10.dp))
         // Trending list and premium flag are state reads, so changes recompose this row.

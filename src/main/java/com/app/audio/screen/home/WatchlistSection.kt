@@ -16,7 +16,7 @@ internal class WatchlistSection(
     private val uiState: State<HomeContract.State>
 ) {
     @Composable
-    operator fun invoke(data: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Fixed 10dp gap above the row, same as the trending section.
         Spacer(modifier = Modifier.height(10.dp))
         // Watchlist and premium flag are state reads; view-all has no effect here.
