@@ -36,8 +36,8 @@ fun HorizontalImageItem(
                     )
             ) {
                 // Clicks on an entry without a movie are ignored.
-                movie?.let { movie1 ->
-                    onItemClicked(movie1)
+                movie?.let { clickedMovie ->
+                    onItemClicked(clickedMovie)
                 }
             }
         }
