@@ -131,15 +131,14 @@ class ViewAllVM @Inject constructor(private val apiRepository: APIRepository) : 
                         list.addAll(_uiState.value.list)
                         // The list is copied rather than changed in place, so the updated State
                         // holds a new list instance with the old items followed by the new page.
-                        val moviesResponse = list as ArrayList<Movie>
                         // Collection results wrap each movie, so only the inner movie is added; a
                         // null body or content adds nothing.
-                        it.data?.content?.map { movie -> movie.movie }?.let { it1 ->
-                            moviesResponse.addAll(
-                                it1
+                        it.data?.content?.map { movie -> movie.movie }?.let { movies ->
+                            list.addAll(
+                                movies
                             )
                         }
-                        _uiState.update { it.copy(list = moviesResponse) }
+                        _uiState.update { it.copy(list = list) }
                     }
 
                     else -> {}
@@ -161,13 +160,12 @@ class ViewAllVM @Inject constructor(private val apiRepository: APIRepository) : 
                         }
                         val list = arrayListOf<Movie>()
                         list.addAll(_uiState.value.list)
-                        val moviesResponse = list as ArrayList<Movie>
-                        it.data?.content?.let { it1 ->
-                            moviesResponse.addAll(
-                                it1
+                        it.data?.content?.let { movies ->
+                            list.addAll(
+                                movies
                             )
                         }
-                        _uiState.update { it.copy(list = moviesResponse) }
+                        _uiState.update { it.copy(list = list) }
                     }
 
                     else -> {}
