@@ -318,15 +318,15 @@ class LibraryVM @Inject constructor(
             // downloads is a flow, so this collector keeps updating state on every emission until
             // it is replaced or viewModelScope is cancelled.
             userPreferencesRepository.downloads.collect { songs ->
-                val ongoingSongs = songs.filter {
+                val completedSongs = songs.filter {
                     // Only completed downloads are listed, and count counts only those. For
                     // example, 5 stored items with 3 completed gives count 3.
                     it.downloadStatus == Status.COMPLETED
                 }
                 _uiState.update { currentState ->
                     currentState.copy(
-                        downloads = ongoingSongs,
-                        count = ongoingSongs.size
+                        downloads = completedSongs,
+                        count = completedSongs.size
                     )
                 }
             }
