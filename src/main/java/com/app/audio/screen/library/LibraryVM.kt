@@ -175,8 +175,8 @@ class LibraryVM @Inject constructor(
                                         // indexOfFirst returns -1 when no movie matches, so only a
                                         // found entry is removed. A playlist with a null movie
                                         // list is kept unchanged.
-                                        val movieIndex: Int? = it.movie?.indexOfFirst { _item ->
-                                            _item.movieId == movieId
+                                        val movieIndex: Int? = it.movie?.indexOfFirst { movie ->
+                                            movie.movieId == movieId
                                         }
                                         movieIndex?.let {index ->
                                             if (index >= 0) {
@@ -242,8 +242,8 @@ class LibraryVM @Inject constructor(
 
     private fun clearAllHistory() {
         viewModelScope.launch {
-            apiRepository.clearAllMostPlayedSongsAndHistory().collect { status ->
-                when (status.status) {
+            apiRepository.clearAllMostPlayedSongsAndHistory().collect { response ->
+                when (response.status) {
                     APIStatus.SUCCESS -> {
                         // Only the success status changes state here. Loading and error leave
                         // history and isLoading untouched.
