@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Shows a fixed two-item list; hiding and selecting an item do nothing.
  */
 @Suppress("FunctionName")
-internal val listBottomSheetLambda1: @Composable () -> Unit = {
+internal val listBottomSheetPreview: @Composable () -> Unit = {
     ListBottomSheet(
         items = arrayListOf("Data 1","Data 2"),
         hideModal={  },

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Typing in the search bar has no effect because the callback ignores its input.
  */
 @Suppress("FunctionName")
-internal val searchBarLambda1: @Composable () -> Unit = {
+internal val searchBarPreview: @Composable () -> Unit = {
     SearchBar(
         onSearchTextChanged = {  }
     )

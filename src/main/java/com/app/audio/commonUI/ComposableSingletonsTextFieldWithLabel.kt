@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Pairs an empty value with an error string; the trailing lambda ignores every change.
  */
 @Suppress("FunctionName")
-internal val textFieldWithLabelLambda1: @Composable () -> Unit = {
+internal val textFieldWithLabelPreview: @Composable () -> Unit = {
     TextFieldWithLabel(
         label = "Playlist Name",
         value = "",

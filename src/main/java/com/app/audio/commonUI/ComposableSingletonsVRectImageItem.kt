@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Clicking the item does nothing; being a top-level val, one lambda instance is reused.
  */
 @Suppress("FunctionName")
-internal val vRectImageItemLambda1: @Composable () -> Unit = {
+internal val vRectImageItemPreview: @Composable () -> Unit = {
     VRectImageItem(
         imageUrl = "",
         onItemClick = {

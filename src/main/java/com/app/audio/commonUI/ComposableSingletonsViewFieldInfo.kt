@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Shows a fixed title and value; nothing here can change state.
  */
 @Suppress("FunctionName")
-internal val viewFieldInfoLambda1: @Composable () -> Unit = {
+internal val viewFieldInfoPreview: @Composable () -> Unit = {
     ViewFieldInfo(
         title = "First Name", value = "Jordan"
     )
