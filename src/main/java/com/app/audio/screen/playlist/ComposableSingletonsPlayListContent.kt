@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsPlayListContentKt {
 
     // PlayListContent with no-op callbacks and the default for its third parameter
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         PlayListContent({}, {})
     }
 }

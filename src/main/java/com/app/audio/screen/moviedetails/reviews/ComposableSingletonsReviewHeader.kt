@@ -6,7 +6,7 @@ object ComposableSingletonsReviewHeader {
     /**
      * Single shared lambda; both ReviewHeader callbacks are no-ops, so taps do nothing.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         ReviewHeader({}, {})
     }
 }

@@ -8,7 +8,7 @@ object ComposableSingletonsReviewItem {
     /**
      * Renders ReviewItem with a default-constructed Review; same instance on every read.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         ReviewItem(Review())
     }
 }

@@ -6,7 +6,7 @@ object ComposableSingletonsReviewListContent {
     /**
      * Fixed first argument 0; the callback ignores every call it receives.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         ReviewListContent(0, {})
     }
 }

@@ -6,7 +6,7 @@ object ComposableSingletonsYourRatingItem {
     /**
      * Always shows 3.0f and discards callback invocations; created once per object.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         YourRatingItem(3.0f, {})
     }
 }

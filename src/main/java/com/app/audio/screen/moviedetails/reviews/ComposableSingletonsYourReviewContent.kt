@@ -6,7 +6,7 @@ object ComposableSingletonsYourReviewContent {
     /**
      * Both numeric arguments fixed at 0; the callback does nothing.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         YourReviewContent(0, 0, {})
     }
 }
